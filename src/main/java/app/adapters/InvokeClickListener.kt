@@ -1,0 +1,15 @@
+package app.adapters
+
+import android.view.View
+
+/**
+ * Any click is forwarded to the holder's adapter share handler. The clicked view is ignored.
+ */
+class InvokeClickListener(
+    private val holder: ContentViewHolder
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        holder.adapter.onShareClicked()
+    }
+}

@@ -1,0 +1,42 @@
+package app.databinding.layouts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.api.response.Comment;
+
+public abstract class AbstractCommentItemBinding extends ViewDataBinding {
+  /**
+   * The comment to show. The implementation's setComment stores it here and marks it dirty, and
+   * c() binds from this field.
+   */
+  public Comment mComment;
+
+  public final ImageView avatarImage;
+
+  public final TextView detailText;
+
+  public final TextView nameText;
+
+  public final ConstraintLayout rootLayout;
+
+  /**
+   * Views are stored in the order given. The implementation passes slots 0, 1, 3, 2, so nameText
+   * is slot 3 and detailText is slot 2.
+   */
+  public AbstractCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, ImageView avatarImage, TextView nameText,
+      TextView detailText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.avatarImage = avatarImage;
+    this.nameText = nameText;
+    this.detailText = detailText;
+  }
+
+  public abstract void setComment(Comment comment);
+}

@@ -1,0 +1,49 @@
+package app.databinding.layouts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.api.response.LiveStream;
+
+public abstract class AbstractLiveSportItemBinding extends ViewDataBinding {
+  /**
+   * The stream to show. setItem in the implementation stores it here, and c() binds from it.
+   */
+  public LiveStream mItem;
+
+  public final ImageView avatarImage;
+
+  public final ImageView browserIcon;
+
+  public final TextView detailText;
+
+  public final TextView subtitleText;
+
+  public final ImageView thumbnailImage;
+
+  public final TextView timeText;
+
+  public final TextView titleText;
+
+  /**
+   * userRoleText and view are accepted but not stored, so only the seven views below get fields.
+   */
+  public AbstractLiveSportItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView avatarImage, ImageView thumbnailImage, ImageView browserIcon,
+      TextView titleText, TextView subtitleText, TextView timeText, TextView detailText,
+      TextView userRoleText, View view) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
+    this.thumbnailImage = thumbnailImage;
+    this.browserIcon = browserIcon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
+    this.detailText = detailText;
+  }
+
+  public abstract void setItem(LiveStream item);
+}

@@ -1,0 +1,75 @@
+package app.databinding.layouts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.api.response.Post;
+
+public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
+  /**
+   * Holds a Post. setVideo in the implementation stores it here, and c() binds from it.
+   */
+  public Post mVideo;
+
+  public final ImageView avatarImage;
+
+  public final LinearLayout commentWrapper;
+
+  public final TextView commentCountText;
+
+  public final TextView descriptionText;
+
+  public final LinearLayout likeWrapper;
+
+  public final TextView likeCountText;
+
+  public final ImageView likeIcon;
+
+  public final LinearLayout shareWrapper;
+
+  public final TextView titleText;
+
+  public final ImageView pictureImage;
+
+  public final ImageView playIcon;
+
+  public final TextView playCountText;
+
+  public final ImageView thumbnailImage;
+
+  public final TextView viewCountText;
+
+  /**
+   * linearLayout4, textView3 and userRoleText are accepted but not stored. The other fourteen
+   * views are kept in parameter order, and the implementation matches that order slot by slot.
+   */
+  public AbstractNewsFeedItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout commentWrapper, ImageView likeIcon, ImageView pictureImage, ImageView playIcon,
+      ImageView thumbnailImage, ImageView avatarImage, LinearLayout likeWrapper,
+      LinearLayout linearLayout4, LinearLayout shareWrapper, TextView textView3,
+      TextView commentCountText, TextView likeCountText, TextView playCountText,
+      TextView titleText, TextView descriptionText, TextView userRoleText,
+      TextView viewCountText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.commentWrapper = commentWrapper;
+    this.likeIcon = likeIcon;
+    this.pictureImage = pictureImage;
+    this.playIcon = playIcon;
+    this.thumbnailImage = thumbnailImage;
+    this.avatarImage = avatarImage;
+    this.likeWrapper = likeWrapper;
+    this.shareWrapper = shareWrapper;
+    this.commentCountText = commentCountText;
+    this.likeCountText = likeCountText;
+    this.playCountText = playCountText;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.viewCountText = viewCountText;
+  }
+
+  public abstract void setVideo(Post video);
+}

@@ -1,0 +1,47 @@
+package app.databinding.layouts;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.api.response.Notification;
+
+public abstract class AbstractPollResultItemBinding extends ViewDataBinding {
+  /**
+   * Holds a Notification. Implementations store it in setPollResult and bind from it.
+   */
+  public Notification mPollResult;
+
+  public final ImageView imageView;
+
+  public final TextView percentText;
+
+  public final ConstraintLayout rootLayout;
+
+  public final TextView subtitleText;
+
+  public final TextView titleText;
+
+  public final TextView valueText;
+
+  /**
+   * All six views are stored in the order given, so implementations must pass their slots in this
+   * order.
+   */
+  public AbstractPollResultItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, ImageView imageView, TextView titleText, TextView subtitleText,
+      TextView valueText, TextView percentText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.percentText = percentText;
+  }
+
+  public abstract void setPollResult(Notification pollResult);
+}

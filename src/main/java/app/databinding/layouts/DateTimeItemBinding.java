@@ -1,0 +1,101 @@
+package app.databinding.layouts;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jallalio.weasoccers.R;
+
+public class DateTimeItemBinding extends AbstractPollResultItemBinding {
+
+    /**
+     * Maps the two views that have no binding expression to their slots in the bindings array, 4
+     * and 5.
+     */
+    public static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvDate, 4);
+        sViewsWithIds.put(R.id.tvTime, 5);
+    }
+
+    /**
+     * The count 6 covers slots 0 to 5, and the private constructor reads all of them.
+     */
+    public DateTimeItemBinding(w.l.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+    }
+
+    private DateTimeItemBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[5]);
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.valueText.setTag(null);
+        root.setTag(w.l.g.a_2.dataBinding, this);
+        // Bit 0x2 marks the initial bind. It replaces the all-ones field value, because field
+        // initializers run before this point in the constructor.
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setPollResult(app.api.response.NotificationResponse.Notification PollResult) {
+        this.mPollResult = PollResult;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        // Copies and clears the flags under the lock, so a setter call made during binding sets
+        // bits for the next pass and is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String pollResultImage = null;
+        java.lang.String pollResultTitle = null;
+        java.lang.String pollResultDescription = null;
+        app.api.response.NotificationResponse.Notification pollResult = mPollResult;
+
+
+        // With no notification set, all three views receive null values.
+        if (pollResult != null) {
+            // read PollResult.image
+            pollResultImage = pollResult.image;
+            // read PollResult.title
+            pollResultTitle = pollResult.title;
+            // read PollResult.description
+            pollResultDescription = pollResult.description;
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            app.ui.ImageUtilsKt.loadImage(this.imageView, pollResultImage);
+            v.a.b.b.a_2.g0(this.subtitleText, pollResultTitle);
+            v.a.b.b.a_2.g0(this.valueText, pollResultDescription);
+        }
+    }
+
+    // dirty flag
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

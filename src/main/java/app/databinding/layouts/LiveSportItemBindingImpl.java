@@ -1,0 +1,154 @@
+package app.databinding.layouts;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jallalio.weasoccers.R;
+
+import app.api.response.LiveStream;
+import app.ui.ImageUtilsKt;
+
+public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
+
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+    static {
+        // Slots 8 to 10 come from this id map. Slots 0 to 7 are read directly in the constructor,
+        // so the count is 11.
+        sViewIds.put(R.id.view, 8);
+        sViewIds.put(R.id.tvUserRole, 9);
+        sViewIds.put(R.id.ivBrowser, 10);
+    }
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    /**
+     * Slot 3 holds the view-count text. It has no public field and is bound only in c().
+     */
+    public final android.widget.TextView mboundView3;
+
+    public LiveSportItemBindingImpl(w.l.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 11, sViewIds));
+    }
+    private LiveSportItemBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+        // The superclass order is avatar, thumbnail, browser, title, subtitle, time, detail, so
+        // the slot numbers are not in order.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[9]
+            , (android.view.View) bindings[8]
+            );
+        this.avatarImage.setTag(null);
+        this.thumbnailImage.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
+        this.detailText.setTag(null);
+        root.setTag(w.l.g.a_2.dataBinding, this);
+        synchronized(this) {
+            // Bit 0x2 forces the first c() to bind, even with no item set.
+            mDirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String mItemStreamerProfilePicture = null;
+        java.lang.String mItemTitle = null;
+        java.lang.Integer mItemViewCount = null;
+        java.lang.String mItemStreamerName = null;
+        LiveStream item = mItem;
+        java.lang.String itemDescription = null;
+        LiveStream.Streamer itemStreamer = null;
+        java.lang.String itemThumbnail = null;
+        java.lang.String itemLiveStartedAt = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (item != null) {
+                    itemLiveStartedAt = item.liveStartedAt;
+                    itemDescription = item.description;
+                    itemStreamer = item.streamer;
+                    itemThumbnail = item.thumbnail;
+                    mItemTitle = item.title;
+                    mItemViewCount = item.viewCount;
+                }
+
+                if (itemStreamer != null) {
+                    mItemStreamerProfilePicture = itemStreamer.profilePicture;
+                    mItemStreamerName = itemStreamer.name;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            ImageUtilsKt.loadImage(this.avatarImage, mItemStreamerProfilePicture);
+            // a stream without a thumbnail gets the default picture
+            if (itemThumbnail == null || itemThumbnail.length() == 0) {
+                a.c.a.e.d(this.thumbnailImage.getContext()).p(R.drawable.default_live_stream_thumbnail)
+                        .v(new a.c.a.n.o.b.u(30)).g(a.c.a.n.m.k.a_6).t(true).I(this.thumbnailImage);
+            } else {
+                a.c.a.e.d(this.thumbnailImage.getContext()).q(itemThumbnail)
+                        .v(new a.c.a.n.o.b.u(30)).g(a.c.a.n.m.k.a_6).t(true).I(this.thumbnailImage);
+            }
+            // A null count leaves whatever text the view already had.
+            if (mItemViewCount != null) {
+                // the view count is shown without its sign
+                if (mItemViewCount.intValue() < 0) {
+                    // Integer.MIN_VALUE times -1 stays Integer.MIN_VALUE in Java, so that single
+                    // value keeps its sign.
+                    this.mboundView3.setText(a.f.a.d.c.p.b.z(Integer.valueOf(mItemViewCount.intValue() * -1)));
+                } else {
+                    this.mboundView3.setText(a.f.a.d.c.p.b.z(mItemViewCount));
+                }
+            }
+            // titleText receives the description, subtitleText the streamer name, and detailText
+            // the stream title.
+            v.a.b.b.a_2.g0(this.titleText, itemDescription);
+            v.a.b.b.a_2.g0(this.subtitleText, mItemStreamerName);
+            // A null start time leaves the previous time text. The current time is read at bind
+            // time, so the shown value only changes on the next bind.
+            if (itemLiveStartedAt != null) {
+                this.timeText.setText(a.f.a.d.c.p.b.N(Long.valueOf(a.f.a.d.c.p.b.C(itemLiveStartedAt, null, 1)),
+                        Long.valueOf(System.currentTimeMillis())));
+            }
+            v.a.b.b.a_2.g0(this.detailText, mItemTitle);
+        }
+    }
+    // bit 0x1: item changed, bit 0x2: initial binding pending
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    @Override
+    public void setItem(LiveStream Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            // OR-ing keeps a pending 0x2 bit from construction.
+            mDirtyFlags |= 0x1L;
+        }
+        b(3);
+        super.j();
+    }
+
+}

@@ -1,0 +1,141 @@
+package app.databinding.layouts;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.jallalio.weasoccers.R;
+
+import app.api.response.Post;
+import app.ui.ImageUtilsKt;
+
+public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
+
+    /**
+     * Slots 5 to 17 come from this id map. Slots 0 to 4 are read directly (root, thumbnail, title,
+     * description, play count), so the count passed is 18.
+     */
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+    static {
+        sViewIds.put(R.id.tvUserRole, 5);
+        sViewIds.put(R.id.imgPicture, 6);
+        sViewIds.put(R.id.imgPlay, 7);
+        sViewIds.put(R.id.tvViewCount, 8);
+        sViewIds.put(R.id.linearLayout4, 9);
+        sViewIds.put(R.id.likeWrapper, 10);
+        sViewIds.put(R.id.imgLike, 11);
+        sViewIds.put(R.id.tvLikeCount, 12);
+        sViewIds.put(R.id.commentWrapper, 13);
+        sViewIds.put(R.id.tvCommentCount, 14);
+        sViewIds.put(R.id.shareWrapper, 15);
+        sViewIds.put(R.id.imgUserProfilePicture, 16);
+        sViewIds.put(R.id.textView3, 17);
+    }
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public NewsFeedItemBindingImpl(w.l.d bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 18, sViewIds));
+    }
+    private NewsFeedItemBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+        // The slot order must follow the superclass parameter order, not the slot numbers.
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[16]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[8]
+            );
+        // Tags are cleared only on the root and on the four views that c() writes to.
+        this.thumbnailImage.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.playCountText.setTag(null);
+        this.titleText.setTag(null);
+        this.descriptionText.setTag(null);
+        root.setTag(w.l.g.a_2.dataBinding, this);
+        synchronized(this) {
+            // Bit 0x2 forces the first c() to bind, even before a post is set.
+            mDirtyFlags = 0x2L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String mVideoCreatedByName = null;
+        java.lang.String mVideoCreatedByProfilePicture = null;
+        Post video = mVideo;
+        Post.CreatedBy videoCreatedBy = null;
+        java.lang.String videoTitle = null;
+        java.lang.String videoCreatedAt = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                // A null post or creator leaves the values null, and the views are still bound
+                // with them.
+                if (video != null) {
+                    videoCreatedAt = video.createdAt;
+                    videoTitle = video.title;
+                    videoCreatedBy = video.createdBy;
+                }
+
+                if (videoCreatedBy != null) {
+                    mVideoCreatedByName = videoCreatedBy.name;
+                    mVideoCreatedByProfilePicture = videoCreatedBy.profilePicture;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // thumbnailImage receives the creator's profile picture, not a picture of the post.
+            ImageUtilsKt.loadImage(this.thumbnailImage, mVideoCreatedByProfilePicture);
+            // playCountText is derived from the creation time. A null createdAt leaves its
+            // previous text.
+            if (videoCreatedAt != null) {
+                this.playCountText.setText(a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(videoCreatedAt, null, 1)));
+            }
+            // titleText receives the post title and descriptionText the creator's name.
+            v.a.b.b.a_2.g0(this.titleText, videoTitle);
+            v.a.b.b.a_2.g0(this.descriptionText, mVideoCreatedByName);
+        }
+    }
+    // bit 0x1: video changed, bit 0x2: initial binding pending
+    public long mDirtyFlags = 0xffffffffffffffffL;
+    @Override
+    public void setVideo(Post Video) {
+        this.mVideo = Video;
+        synchronized(this) {
+            // OR-ing keeps a pending 0x2 bit from construction.
+            mDirtyFlags |= 0x1L;
+        }
+        b(5);
+        super.j();
+    }
+
+}

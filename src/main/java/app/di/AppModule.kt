@@ -1,0 +1,8 @@
+package app.di
+
+import org.koin.dsl.module
+
+/**
+ * Koin module whose view-model registrations all live in AppModuleDefinition.
+ */
+val appModule = module { AppModuleDefinition.invoke(this) }

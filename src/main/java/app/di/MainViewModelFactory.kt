@@ -1,0 +1,14 @@
+package app.di
+
+import app.viewmodel.MainViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * MainViewModel gets its single argument from the scope, matched by type.
+ */
+object MainViewModelFactory : Function2<Scope, DefinitionParameters, MainViewModel> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): MainViewModel {
+        return MainViewModel(p1.get())
+    }
+}

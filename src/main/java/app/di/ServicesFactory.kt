@@ -1,0 +1,20 @@
+package app.di
+
+import app.network.ApiService
+import app.network.AppRepository
+import app.network.base.Repository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the Repository from two ApiService beans that differ only by qualifier; swapping the
+ * names swaps their roles.
+ */
+object ServicesFactory : Function2<Scope, DefinitionParameters, Repository> {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): Repository {
+        val api: ApiService = p1.get(named(NetworkModule.API_QUALIFIER))
+        val socket: ApiService = p1.get(named(NetworkModule.SOCKET_QUALIFIER))
+        return AppRepository(api, socket)
+    }
+}

@@ -1,0 +1,46 @@
+package app.handlers
+
+import app.viewmodel.FacebookAuthCoroutine
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.login.LoginResult
+import com.jallalio.wearesoccers.ui.activities.LoginActivity
+
+class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallback<LoginResult> {
+    override fun onSuccess(result: LoginResult?) {
+        // A missing result or token throws here, before loading is set or anything is stored.
+        val token = result?.accessToken?.token!!
+        with(LoginActivity.viewModelOf(activity)) {
+
+            loading.h(true)
+            a.h.i2.F(
+                    uiScope,
+                    null,
+                    null,
+                    FacebookAuthCoroutine(
+                            this,
+                            token,
+                            null
+                    ),
+                    3,
+                    null
+            )
+
+            // The token is saved right after the coroutine is launched, not after it completes.
+            a.f.a.d.c.p.b.L(activity).put("facebookAccessToken", token)
+            e0.a.a_2.a("onSuccess")
+        }
+    }
+
+    /**
+     * Cancel and error are only logged; loading is never set on these paths.
+     */
+    override fun onCancel() {
+        e0.a.a_2.a("onCancel")
+    }
+
+    override fun onError(e: FacebookException?) {
+        e0.a.a_2.a("onError: ${e?.localizedMessage}")
+    }
+
+}

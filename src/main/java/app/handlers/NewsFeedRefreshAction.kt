@@ -1,0 +1,15 @@
+package app.handlers
+
+import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
+
+class NewsFeedRefreshAction(private val activity: NewsFeedActivity) : () -> Unit {
+
+    override fun invoke() {
+        with (NewsFeedActivity.viewModelOf(activity)) {
+            // Loads only when nextPage differs from currentPage, so repeated calls stop there.
+            if (currentPage != nextPage) {
+                loadData()
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.handlers
+
+import app.api.response.AuthResponse
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthProvider
+import com.jallalio.wearesoccers.ui.activities.VerifyPhoneNumberActivity
+import com.jallalio.weasoccers.R
+
+/**
+ * Callbacks for resending from the verification screen; unlike the add-phone flow, a new code
+ * keeps the user on this screen.
+ */
+class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+    override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
+        // Save verification ID so we can use it later
+        e0.a.a_2.a("onCodeSent: $verificationId")
+        // The screen holds only the newest verification id; each resend overwrites the previous
+        // one.
+        with(host.activity) {
+            this.verificationId = verificationId
+            hideProgress()
+        }
+    }
+
+    /**
+     * Completed without a typed code; the number is submitted for the userId from the stored
+     * "user" entry, which must exist.
+     */
+    override fun onVerificationCompleted(credential: PhoneAuthCredential) {
+        with(host) {
+            activity.hideProgress()
+            e0.a.a_2.a("onVerificationCompleted")
+            VerifyPhoneNumberActivity.viewModelOf(activity)
+                    .submitPhoneNumber(
+                            a.f.a.d.c.p.b.q(
+                                    a.f.a.d.c.p.b.L(activity).getString("user")!!,
+                                    AuthResponse::class.java
+                            ).userId,
+                            phoneNumber
+                    )
+        }
+
+    }
+
+    /**
+     * Handled as in the add-phone flow: a toast only for invalid credentials, other failures only
+     * logged.
+     */
+    override fun onVerificationFailed(e: FirebaseException) {
+        with(host.activity) {
+            hideProgress()
+            e0.a.a_2.a("onVerificationFailed ${e.localizedMessage}")
+            when (e) {
+                is FirebaseAuthInvalidCredentialsException ->
+                    showToastRes(R.string.invalid_phone)
+                is FirebaseTooManyRequestsException -> {
+                    // The SMS quota for the project has been exceeded
+                }
+            }
+        }
+    }
+
+}

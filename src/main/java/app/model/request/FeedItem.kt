@@ -1,0 +1,11 @@
+package app.model.request
+
+import app.api.response.Post
+
+/**
+ * PopularPost entries may be null, and DailyPost always wraps one non-null post.
+ */
+sealed class FeedItem {
+    data class PopularPost(val posts: List<Post?>) : FeedItem()
+    data class DailyPost(val post: Post) : FeedItem()
+}

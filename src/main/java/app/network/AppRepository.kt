@@ -1,0 +1,158 @@
+package app.network
+
+import a0.m0
+import app.api.base.ApiResult
+import app.api.base.AppDataSource
+import app.api.base.BaseRepository
+import app.model.request.LikeShareRequestBody
+import app.model.request.PostComment
+import app.model.request.SubmitPoll
+import app.model.request.UpdatePhone
+import app.api.response.AuthResponse
+import app.api.response.LikeResponse
+import app.api.response.LiveStreamResponse
+import app.api.response.NotificationResponse
+import app.api.response.PostCommentResponse
+import app.api.response.PostDetailResponse
+import app.api.response.PostResponse
+import app.api.response.ScheduleResponse
+import app.api.response.StreamerResponse
+import app.util.AppUtils
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * Every call goes through apiCallback, which wraps the awaited response in the ApiResult this
+ * class returns. Two ApiService instances are held. Only postComment uses socketApi; all other
+ * calls use api.
+ */
+class AppRepository(private val api: ApiService,private val socketApi: ApiService
+):BaseRepository(),AppDataSource {
+    override suspend fun getPostDetail(id: Int): ApiResult<PostDetailResponse> {
+        return apiCallback {
+            api.getNewsfeed(id).await()
+        }
+    }
+
+    /**
+     * Comments are fetched 20 per page. The other paged lists here use 10.
+     */
+    override suspend fun getPostComments(postId: Int, page: Int): ApiResult<PostCommentResponse> {
+        return apiCallback {
+            api.getComments(postId, 20, page).await()
+        }
+    }
+
+    /**
+     * Goes through socketApi rather than api, so it may reach a different endpoint than the
+     * comment list it adds to. parentId and replyId are passed on unchanged, including nulls.
+     */
+    override suspend fun postComment(postId: Int, parentId: Int?, replyId: Int?, content: String): ApiResult<PostCommentResponse.Comment> {
+        return apiCallback {
+            socketApi.postComment(PostComment(postId, parentId, replyId, content)).await()
+        }
+    }
+
+    override suspend fun getStreamers(page: Int): ApiResult<StreamerResponse> {
+        return apiCallback {
+            api.getStreamers(10, page).await()
+        }
+    }
+
+    override suspend fun updateRegion(country: String, region: String): ApiResult<AuthResponse> {
+        return apiCallback {
+            api.updateRegion(country, region).await()
+        }
+    }
+
+    override suspend fun getCurrentLiveStream(page: Int): ApiResult<LiveStreamResponse> {
+        return apiCallback {
+            api.getCurrentLiveStream(10, page).await()
+        }
+    }
+
+    /**
+     * Uses the same request body as like. Only the endpoint and the response type differ.
+     */
+    override suspend fun share(userId: Int, targetId: Int, targetType: Int): ApiResult<m0> {
+        return apiCallback {
+            api.createShare(LikeShareRequestBody(userId, targetId, targetType)).await()
+        }
+    }
+
+    override suspend fun getPopularPost(page: Int): ApiResult<PostResponse> {
+        return apiCallback {
+            api.getPopularNewsfeeds(10, page, true).await()
+        }
+    }
+
+    override suspend fun updatePhone(userId: Int, phone: String): ApiResult<AuthResponse> {
+        return apiCallback {
+            api.updatePhone(UpdatePhone(userId, phone)).await()
+        }
+    }
+
+    override suspend fun requestGoogleAuthentication(idToken: String, accessToken: String, country: String): ApiResult<AuthResponse> {
+        return apiCallback {
+            api.oauthGmail(idToken, accessToken, country).await()
+        }
+    }
+
+    override suspend fun like(userId: Int, targetId: Int, targetType: Int): ApiResult<LikeResponse> {
+        return apiCallback {
+            api.postLike(LikeShareRequestBody(userId, targetId, targetType)).await()
+        }
+    }
+
+    override suspend fun getLiveStream(id: Int): ApiResult<LiveStreamResponse> {
+        return apiCallback {
+            api.getStreaming(id).await()
+        }
+    }
+
+    override suspend fun getNotifications(page: Int): ApiResult<NotificationResponse> {
+        return apiCallback {
+            api.getNotifications(10, page).await()
+        }
+    }
+
+    override suspend fun requestFacebookAuthentication(accessToken: String): ApiResult<AuthResponse> {
+        return apiCallback {
+            api.oauthFacebook(accessToken).await()
+        }
+    }
+
+    /**
+     * Sends a fixed version string and platform, not values read from the build. The version
+     * literal has to be changed by hand for each release.
+     */
+    override suspend fun checkVersionUpdate(): ApiResult<Boolean> {
+        return apiCallback {
+            api.checkForceUpdate("3.5.2", "android").await()
+        }
+    }
+
+    override suspend fun submitPoll(pollId: Int, answerId: Int): ApiResult<LiveStreamResponse.PollResult> {
+        return apiCallback {
+            api.submitPoll(SubmitPoll(pollId, answerId)).await()
+        }
+    }
+
+    override suspend fun getPosts(page: Int): ApiResult<PostResponse> {
+        return apiCallback {
+            api.getNewsfeeds(10, page).await()
+        }
+    }
+
+    /**
+     * The 'Z' in the pattern is a literal, not a zone field, so the UTC zone is what makes it
+     * true. For example, 14:00 local at UTC+2 is sent as 12:00:00.000Z.
+     */
+    override suspend fun getLiveSchedules(page: Int): ApiResult<ScheduleResponse> {
+        return apiCallback {
+            // Schedules are requested from the current moment, formatted as a UTC timestamp
+            api.getLiveSchedules(AppUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"),
+                Calendar.getInstance().getTimeInMillis()),10,page).await()
+        }
+    }
+}

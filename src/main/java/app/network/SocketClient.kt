@@ -1,0 +1,48 @@
+package app.network
+
+import app.util.arrayToString
+import io.socket.client.IO
+import io.socket.emitter.Emitter
+import app.log.AppLogger
+
+class SocketClient(token: String, namespace: String) {
+
+    private val options = IO.Options().apply {
+        // Only the websocket transport is allowed, with no polling fallback.
+        transports = arrayOf("websocket")
+        // The token is sent in the connection query string.
+        query = "token=$token"
+    }
+
+    /**
+     * The namespace becomes the path of the socket URL.
+     */
+    private val socket = IO.socket("https://api.app.example/$namespace", options)
+
+    // Kept so that the last subscription can be removed again
+    private var listener: Emitter.Listener? = null
+
+    /**
+     * Each call overwrites the stored listener. Unsubscribe can only remove the most recent one.
+     */
+    fun subscribe(event: String, onNewMessage: (Array<out Any?>) -> Unit) {
+        SocketMessageCallback(onNewMessage).also {
+            listener = it
+            socket.on(event, it)
+        }
+    }
+
+    fun unsubscribe(event: String) {
+        // Removes the last-subscribed listener from this event.
+        socket.off(event, listener)
+    }
+
+    class SocketMessageCallback(val callback: (Array<out Any?>) -> Unit) : Emitter.Listener {
+        override fun call(vararg args: Any?) {
+            // Every message is logged at verbose level before reaching the callback.
+            AppLogger.verbose("onNewMessage: ${arrayToString(args)}")
+            callback(args)
+        }
+
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui
+
+import a.c.a.n.o.b.w_2
+import a.h.i2
+import android.graphics.Bitmap
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+
+/**
+ * Scales to targetSize while keeping aspect ratio; fitWidth fixes the height, otherwise the width
+ * is fixed.
+ */
+class ScaleTransformation(
+    private val targetSize: Float,
+    private val fitWidth: Boolean = false,
+    private val roundedRadius: Int = 0,
+) : a.c.a.n.o.b.e() {
+    companion object {
+        private val ID_BYTES =
+            "com.jallalio.wearesoccers.utils.ScaleTransformation".toByteArray(Charsets.UTF_8)
+    }
+
+    /**
+     * The digest holds the class id and, only when positive, roundedRadius as four big-endian
+     * bytes.
+     */
+    override fun b(messageDigest: MessageDigest) {
+        messageDigest.update(ID_BYTES)
+        if (roundedRadius > 0) {
+            messageDigest.update(ByteBuffer.allocate(4).putInt(roundedRadius).array())
+        }
+    }
+
+    override fun c(
+        pool: a.c.a.n.m.a0.d, toTransform: Bitmap, outWidth: Int, outHeight: Int,
+    ): Bitmap {
+        val scaledBitmap = if (fitWidth) {
+            // e.g. targetSize 200 on a 400x800 bitmap gives ratio 0.25 and width 100.
+            val ratio = targetSize / toTransform.height
+            Bitmap.createScaledBitmap(
+                toTransform,
+                i2.V(toTransform.width * ratio),
+                targetSize.toInt(),
+                true
+            )
+        } else {
+            // e.g. targetSize 200 on a 400x800 bitmap gives ratio 0.5, so 400f goes to i2.V.
+            val ratio = targetSize / toTransform.width
+            val adjustedHeight = i2.V(toTransform.height * ratio)
+            Bitmap.createScaledBitmap(toTransform, targetSize.toInt(), adjustedHeight, true)
+        }
+        val returnVal: Bitmap
+        // Compares the scaled bitmap with itself, so toTransform is never recycled here
+        if (scaledBitmap != scaledBitmap) {
+            toTransform.recycle()
+        }
+        returnVal = scaledBitmap
+        // Corners are rounded only for a positive radius; zero returns the scaled bitmap as is.
+        return if (roundedRadius > 0) {
+            w_2.i(pool, returnVal, roundedRadius)
+        } else returnVal
+    }
+}

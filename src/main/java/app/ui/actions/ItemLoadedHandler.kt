@@ -1,0 +1,17 @@
+package app.ui.actions
+
+import app.api.response.LiveStreamResponse.LiveStream
+import app.util.ifConnected
+import app.util.otherwise
+import com.jallalio.wearesoccers.ui.fragments.LiveSportFragment
+
+class ItemLoadedHandler(private val fragment: LiveSportFragment) :
+    (LiveStream) -> Unit {
+
+    override fun invoke(live: LiveStream) {
+        // Runs LikeAction when connected and NoInternetAction when not.
+        fragment.isNetworkAvailable()
+            .ifConnected(LikeAction(fragment, live))
+            .otherwise(NoInternetAction(fragment))
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.actions
+
+import android.content.DialogInterface
+
+class ScheduleDialogListener(private val parent: ScheduleResultObserver) :
+    (DialogInterface, Int) -> Unit {
+    /**
+     * Clears the cache, then logs out. Which dialog or button fired is ignored.
+     */
+    override fun invoke(p1: DialogInterface, p2: Int) {
+        parent.fragment.viewModel.clearCache()
+        parent.fragment.logout()
+    }
+}

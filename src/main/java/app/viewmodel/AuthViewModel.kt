@@ -1,0 +1,54 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.api.base.ApiResult
+import app.api.base.ApiService
+import app.api.response.AuthResponse
+import kotlinx.coroutines.launch
+
+/**
+ * Every request here sets the shared loading flag before launching and clears it afterwards.
+ */
+class AuthViewModel(val repository: ApiService) : BaseViewModel() {
+    val loginResult = MutableLiveData<ApiResult<AuthResponse>>()
+
+    val registerResult = MutableLiveData<ApiResult<AuthResponse>>()
+
+    val regionResult = MutableLiveData<ApiResult<AuthResponse>>()
+
+    val phoneResult = MutableLiveData<ApiResult<AuthResponse>>()
+
+    fun updatePhone(userId: Int, phoneNumber: String) {
+        loading.value = true
+
+        uiScope.launch {
+            try {
+                phoneResult.value = repository.updatePhone(
+                    userId, phoneNumber
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            // Runs after the catch, so loading resets even when the call throws; a failure leaves
+            // phoneResult at its previous value.
+            loading.value = false
+        }
+    }
+
+    fun updateRegion(token: String, country: String) {
+        loading.value = true
+
+        uiScope.launch {
+            try {
+                regionResult.value = repository.login(
+                    token, country
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            loading.value = false
+        }
+    }
+}

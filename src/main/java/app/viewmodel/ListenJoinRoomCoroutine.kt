@@ -1,0 +1,27 @@
+package app.viewmodel
+
+import org.json.JSONObject
+
+class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any>) -> Unit {
+    override fun invoke(args: Array<out Any>) {
+        try {
+            val json = args[0] as JSONObject
+            val views = json.getInt("displayViews")
+            // Negative counts are shown by magnitude, e.g. -1200 becomes 1200; Int.MIN_VALUE stays
+            // negative because negation overflows.
+            val count = if (views < 0) {
+                views * -1
+            } else {
+                views
+            }
+            streamer.roomName.value = AppUtils.formatViews(count)
+            AppLogger.verbose("onJoin: ${json.getInt("displayViews")}")
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}
+
+suspend fun LiveStreamViewModel.listenJoinRoom() {
+    getSocketIO(this).on("join", JoinEventCallback(this))
+}

@@ -1,0 +1,54 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api.base.ApiResult
+import app.api.base.ApiService
+import app.api.response.LiveStreamResponse
+import app.api.response.PostDetailResponse
+import kotlinx.coroutines.launch
+
+internal class MainViewModel(
+    private val repository: ApiService
+) : BaseViewModel() {
+
+    val loadingState = MutableLiveData<ApiResult<Boolean>>()
+    val logoutState = MutableLiveData<Any>()
+
+    private val liveStreamResult = MutableLiveData<ApiResult<LiveStreamResponse>>()
+
+    private val postDetailResult = MutableLiveData<ApiResult<PostDetailResponse>>()
+    val postDetail: LiveData<ApiResult<PostDetailResponse>>
+        get() = postDetailResult
+
+    /**
+     * Exceptions from the request are printed and swallowed, so on that path loading is never set
+     * back to false.
+     */
+    fun getLiveStream(liveId: Int) {
+        loading.value = true
+        uiScope.launch {
+            try {
+                val result = repository.getPostDetail(liveId)
+                liveStreamResult.value = result
+                loading.value = false
+
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+        }
+    }
+
+    /**
+     * The result is published before loading is cleared, so observers see the new result before
+     * loading turns false.
+     */
+    fun getPostDetail(postId: Int) {
+        loading.value = true
+        ioScope.launch {
+            val result = repository.getUser(postId)
+            postDetailResult.value = result
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+suspend fun NotificationViewModel.getPostDetail(postId: Int) {
+    postDetailResult.value = repository.getUser(
+        postId
+    )
+
+    // Skipped if the call above throws; nothing catches it here.
+    loading.value = false
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import androidx.arch.core.util.Function
+import app.data.source.paging.ScheduleDataSource
+import app.model.LoadState
+
+/**
+ * Pulls the current networkState from a ScheduleDataSource for use as a Transformations mapping
+ * function.
+ */
+object ScheduleNetworkStateMapper : Function<ScheduleDataSource, LoadState> {
+    override fun apply(input: ScheduleDataSource): LoadState {
+        return input.networkState
+    }
+
+}

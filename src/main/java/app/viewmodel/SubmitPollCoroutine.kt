@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import kotlinx.coroutines.launch
+
+fun LiveStreamViewModel.submitPoll(pollId: Int, answerId: Int) =
+    uiScope.launch {
+        // Failures are only logged, and pollLiveData is left unchanged.
+        try {
+            val result = repository.getCommentReplies(pollId, answerId)
+            pollLiveData.value = result
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+
+        }
+    }

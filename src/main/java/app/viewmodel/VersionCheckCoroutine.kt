@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.launch
+
+fun MainViewModel.checkVersionUpdate() = uiScope.launch {
+    // Errors are only logged, and loadingState keeps its previous value.
+    try {
+        val result = repository.hasSession()
+        loadingState.value = result
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    }
+}

@@ -1,0 +1,173 @@
+package com.jallalio.wearesoccers.ui.fragments
+
+import a.f.a.d.c.p.b
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.Transformations
+import androidx.paging.LivePagedListBuilder
+import app.api.base.ApiResult
+import app.data.source.paging.LiveStreamDataSourceFactory
+import app.log.AppLogger
+import app.ui.actions.ItemLoadedHandler
+import app.ui.actions.LiveSportRetryAction
+import app.ui.actions.LiveSportRetryFallbackAction
+import app.adapters.LiveSportAdapter
+import app.ui.base.BaseFragment
+import app.viewmodel.LiveSportViewModel
+import app.viewmodel.LoadResultSelector
+import app.viewmodel.NetworkStatusSelector
+import com.jallalio.weasoccers.R
+import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
+import com.jallalio.wearesoccers.ui.activities.MainActivity
+import kotlinx.android.synthetic.main.fragment_live_sport.*
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Shows live streams as a paged list. Picking one opens LiveStreamActivity with request code 1,
+ * and an OK result from it reloads the list.
+ */
+class LiveSportFragment : BaseFragment() {
+
+    private val viewModel: LiveSportViewModel by viewModel()
+
+    override fun getLayoutId() = R.layout.fragment_live_sport
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        (activity as MainActivity).setToolbarTitle(getString(R.string.toolbar_title))
+
+        recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = feedAdapter
+        }
+
+        // Build the paged live stream list only when the network is reachable
+        b.J0(isNetworkAvailable()) {
+            viewModel.run {
+                sportDetail =
+                    LiveStreamDataSourceFactory(
+                        uiScope,
+                        repository
+                    )
+                val config = createPagedListConfig()
+                // All three LiveData below derive from the same factory, so they follow whichever
+                // data source is current after an invalidation. The !! calls throw if sportDetail
+                // or its sourceLiveData is null.
+                sportItems = LivePagedListBuilder(sportDetail!!, config).build()
+                sportSummary = Transformations.switchMap(sportDetail?.sourceLiveData!!, NetworkStatusSelector)
+                sportList = Transformations.switchMap(sportDetail?.sourceLiveData!!, LoadResultSelector)
+            }
+        }
+        refreshLayout?.setOnRefreshListener {
+            b.q0(b.J0(isNetworkAvailable()) {
+                // Invalidating the current data source makes the paged list build a new one from
+                // the factory, which reloads from the start.
+                viewModel.sportDetail?.dataSource?.invalidate()
+            }) {
+                b.H0(this, R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
+                // No load runs on this path, so the spinner started by the swipe has to be turned
+                // off here.
+                refreshLayout?.isRefreshing = false
+            }
+        }
+    }
+
+    /**
+     * Created once per fragment instance on first access, so it outlives view recreation.
+     */
+    private val feedAdapter by lazy {
+        LiveSportAdapter(ItemLoadedHandler(this))
+    }
+
+    override fun initData() {
+        b.m0(this, viewModel.sportResult) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    // Any exception while building or starting the intent, including a null
+                    // result.data hitting !!, is only printed, and the screen stays as it is.
+                    try {
+                        // Request code 1 must match the check in onActivityResult.
+                        startActivityForResult(Intent(context, LiveStreamActivity::class.java).apply {
+                            putExtra(
+                                "liveStream",
+                                b.r(result.data!!)
+                            )
+                        }, 1)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                is ApiResult.Failure -> {
+                    when (result.error?.code) {
+                        // This session-expired dialog retries with LiveSportRetryAction, while the
+                        // list observer's version uses LiveSportRetryFallbackAction.
+                        401 -> b.I0(
+                            this,
+                            getString(R.string.session_expired),
+                            getString(R.string.session_expired_message),
+                            getString(R.string.ok),
+                            false,
+                            LiveSportRetryAction(this)
+                        )
+                        403 -> showBannedDialog()
+                        else -> showToast(result.error?.message)
+                    }
+                    // Logged for every failure code, after the dialog or toast.
+                    AppLogger.verbose("getLiveStream failed: ${result.error?.message}")
+                }
+                else -> Unit
+            }
+        }
+        b.m0(this, viewModel.loading) { isLoading ->
+            b.q0(b.J0(isLoading) { showProgress() }) { hideProgress() }
+        }
+        b.m0(this, viewModel.sportItems) {
+            feedAdapter.submitList(it)
+        }
+        b.m0(this, viewModel.sportSummary) { status ->
+            // The first status value stands for a load in progress
+            when (status.ordinal) {
+                0 -> {
+                    refreshLayout?.isRefreshing = true
+                }
+                else -> {
+                    refreshLayout?.isRefreshing = false
+                }
+            }
+        }
+        b.m0(this, viewModel.sportList) { result ->
+            when (result) {
+                is ApiResult.Success -> {
+                    // The empty-state message depends on what the adapter holds when the load
+                    // succeeds. A null currentList counts as empty.
+                    messageContainer.isVisible = feedAdapter.currentList.isNullOrEmpty()
+                }
+                is ApiResult.Failure -> {
+                    when (result.error?.code) {
+                        401 -> b.I0(
+                            this,
+                            getString(R.string.session_expired),
+                            getString(R.string.session_expired_message),
+                            getString(R.string.ok),
+                            false,
+                            LiveSportRetryFallbackAction(this)
+                        )
+                        403 -> showBannedDialog()
+                        else -> showToast(result.error?.message)
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only an OK result from the live stream screen reloads the list. Cancelling leaves it
+        // unchanged.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            viewModel.sportDetail?.dataSource?.invalidate()
+        }
+    }
+}

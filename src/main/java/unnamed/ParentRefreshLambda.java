@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Action 0 reloads the parent screen and action 1 hides its progress. Any other action throws
+ * NullPointerException.
+ */
+public final class ParentRefreshLambda extends Lambda implements Function0<Unit> {
+
+  public final int action;
+  public final Object receiver;
+
+  public ParentRefreshLambda(int action, Object receiver) {
+    super(0);
+    this.action = action;
+    this.receiver = receiver;
+  }
+
+  @Override
+  public final Unit invoke() {
+    int action = this.action;
+    if (action != 0) {
+      if (action != 1) {
+        throw null;
+      }
+      ((ParentScreenCallback) receiver).this$0.hideProgress();
+      return Unit.INSTANCE;
+    }
+    ((ParentScreenCallback) receiver).this$0.reload();
+    return Unit.INSTANCE;
+  }
+}

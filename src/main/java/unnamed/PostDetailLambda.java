@@ -1,0 +1,59 @@
+package unnamed;
+
+import app.viewmodel.PostCommentsCoroutine;
+import app.viewmodel.PostDetailViewModel;
+import a.f.a.b.t0;
+import a.h.i2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jallalio.wearesoccers.ui.activities.PostDetailActivity;
+import com.jallalio.wearesoccers.ui.activities.PostFullScreenActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Action 0 opens the full-screen post. Action 1 loads the next comments page. Any other action
+ * throws NullPointerException.
+ */
+public final class PostDetailLambda extends Lambda implements Function0<Unit> {
+
+  public final int action;
+  public final Object receiver;
+
+  public PostDetailLambda(int action, Object receiver) {
+    super(0);
+    this.action = action;
+    this.receiver = receiver;
+  }
+
+  @Override
+  public final Unit invoke() {
+    int action = this.action;
+    if (action != 0) {
+      if (action != 1) {
+        throw null;
+      }
+      // The adapter is marked loading before the request is launched.
+      PostDetailActivity.getCommentsAdapter((PostDetailActivity) this.receiver).loading = true;
+      PostDetailViewModel viewModel = ((PostDetailActivity) this.receiver).getViewModel();
+      int postId = PostDetailActivity.getPost((PostDetailActivity) this.receiver).id.value;
+      int page = ((PostDetailActivity) this.receiver).commentPage;
+      i2.F(viewModel.uiScope, null, null, new PostCommentsCoroutine(
+              viewModel, postId, page, null), 3, null);
+      return Unit.INSTANCE;
+    }
+    Activity activity = (PostDetailActivity) this.receiver;
+    Intent intent = new Intent((PostDetailActivity) this.receiver, PostFullScreenActivity.class);
+    intent.putExtra("post", a.f.a.d.c.p.b.r(
+            PostDetailActivity.getPost((PostDetailActivity) this.receiver)));
+    t0 player = ((PostDetailActivity) this.receiver).player;
+    // Without a player the full-screen view starts at position 0.
+    intent.putExtra("playBackPosition", player != null ? player.K() : 0L);
+    activity.startActivity(intent);
+    return Unit.INSTANCE;
+  }
+}
