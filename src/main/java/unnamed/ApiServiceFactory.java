@@ -1,9 +1,8 @@
 package unnamed;
 
 import app.network.ApiService;
-import app.scope.a_2;
 
-import d0.c0_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -11,14 +10,22 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-/**
- * REST_API (0) and SOCKET_API (1) are built identically and differ only in the string passed to
- * builder.a. Any other type throws NullPointerException.
- */
-public final class ApiServiceFactory extends Lambda implements Function2<a_2, c0.b.c.k.a_2, ApiService> {
+import okhttp3.OkHttpClient;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-  public static final ApiServiceFactory REST_API = new ApiServiceFactory(0);
-  public static final ApiServiceFactory SOCKET_API = new ApiServiceFactory(1);
+/**
+ * API_SERVICE (0) and SOCKET_SERVICE (1) are built identically and differ only in the base URL,
+ * read from the system properties api.rest.url and api.socket.rest.url (default: the URLs below).
+ * Any other type throws NullPointerException.
+ */
+public final class ApiServiceFactory extends Lambda implements Function2<Scope, DefinitionParameters, ApiService> {
+
+  public static final ApiServiceFactory API_SERVICE = new ApiServiceFactory(0);
+  public static final ApiServiceFactory SOCKET_SERVICE = new ApiServiceFactory(1);
   public final int type;
 
   public ApiServiceFactory(int type) {
@@ -27,42 +34,37 @@ public final class ApiServiceFactory extends Lambda implements Function2<a_2, c0
   }
 
   @Override
-  public final ApiService invoke(a_2 scope, c0.b.c.k.a_2 parameters) {
+  public final ApiService invoke(Scope scope, DefinitionParameters parameters) {
     int type = this.type;
     if (type != 0) {
       if (type != 1) {
         throw null;
       }
-      c0_2.b builder = new c0_2.b();
-      builder.a("https://api.example/socket/api/v1/");
+      Retrofit.Builder builder = new Retrofit.Builder();
+      builder.baseUrl(System.getProperty("api.socket.rest.url", "https://api.example/socket/api/v1/"));
       // A null result from the scope fails here with the message "client == null" rather than
       // later.
-      builder.b = Objects.requireNonNull(
-              (a0.j.a_2) Objects.requireNonNull(
-                      (a0.c0_2) scope.b(Reflection.getOrCreateKotlinClass(a0.c0_2.class), null, null),
-                      "client == null"), "factory == null");
-      a.f.c.j gson = new a.f.c.j();
-      d0.h0.a.a_2 converterFactory = new d0.h0.a.a_2(gson);
+      builder.client(Objects.requireNonNull(
+                      (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null),
+                      "client == null"));
+      Gson gson = new Gson();
+      GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
       // The converter and call adapter factories are each added once for every invoke, so each
       // call builds a new service.
-      builder.d.add(
-              Objects.requireNonNull(converterFactory, "factory == null"));
-      a.g.a.a.a.a.c callAdapterFactory = new a.g.a.a.a.a.c(null);
-      builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
-      return (ApiService) builder.b().b(ApiService.class);
+      builder.addConverterFactory(converterFactory);
+      // Calls run on OkHttp's own threads, so awaiting them never blocks the caller's thread.
+      builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync());
+      return builder.build().create(ApiService.class);
     }
-    c0_2.b builder = new c0_2.b();
-    builder.a("https://api.example/api/v1/");
-    builder.b = Objects.requireNonNull(
-            (a0.j.a_2) Objects.requireNonNull(
-                    (a0.c0_2) scope.b(Reflection.getOrCreateKotlinClass(a0.c0_2.class), null, null),
-                    "client == null"), "factory == null");
-    a.f.c.j gson = new a.f.c.j();
-    d0.h0.a.a_2 converterFactory = new d0.h0.a.a_2(gson);
-    builder.d.add(
-            Objects.requireNonNull(converterFactory, "factory == null"));
-    a.g.a.a.a.a.c callAdapterFactory = new a.g.a.a.a.a.c(null);
-    builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
-    return (ApiService) builder.b().b(ApiService.class);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.baseUrl(System.getProperty("api.rest.url", "https://api.example/api/v1/"));
+    builder.client(Objects.requireNonNull(
+                    (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null),
+                    "client == null"));
+    Gson gson = new Gson();
+    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+    builder.addConverterFactory(converterFactory);
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync());
+    return builder.build().create(ApiService.class);
   }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 import app.log.AppLogger;
-import a.e.b.b.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Type 0 logs a connect event. Types 1 and 2 share the EVENT_CONNECT_ERROR prefix. Any other type
  * throws NullPointerException.
  */
-public final class ConnectEventLogger implements a_2.a_3 {
+public final class ConnectEventLogger implements Emitter.Listener {
 
   public static final ConnectEventLogger ON_CONNECT = new ConnectEventLogger(0);
   public static final ConnectEventLogger ON_CONNECT_ERROR = new ConnectEventLogger(1);
@@ -19,7 +19,7 @@ public final class ConnectEventLogger implements a_2.a_3 {
   }
 
   @Override
-  public final void a(Object[] args) {
+  public final void call(Object... args) {
     int type = this.type;
     if (type != 0) {
       if (type != 1) {

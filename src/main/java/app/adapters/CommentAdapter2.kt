@@ -59,6 +59,6 @@ class CommentAdapter2: RecyclerView.Adapter<CommentAdapter2.CommentViewHolder>()
      * is set.
      */
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].id.toLong()
     }
 }

@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.view.View
+import app.adapters.PostDetailAdapter.ContentViewHolder
 
 /**
  * Any click is forwarded to the holder's adapter share handler. The clicked view is ignored.

@@ -54,7 +54,7 @@ class LiveSportAdapter(
             // The item at this position must already be loaded; a null placeholder throws here.
             val item = getItem(position)!!
 
-            binding.ivBrowser.visibility =
+            binding.browserIcon.visibility =
                 if (item.webOnly) {
                     View.VISIBLE
                 } else {
@@ -76,7 +76,7 @@ class LiveSportAdapter(
                         // throws.
                         val startDate = AppUtils.parseDate(item.liveStartedAt!!, null)
                         val timeDifference = AppUtils.getTimeDifference(startDate, System.currentTimeMillis())
-                        binding.tvTime.text = timeDifference
+                        binding.timeText.text = timeDifference
                     }
                 }
             }, 0, 1000)

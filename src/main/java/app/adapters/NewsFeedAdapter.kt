@@ -97,7 +97,7 @@ class NewsFeedAdapter(
                     false
                 )
             binding.recyclerView.adapter = popularAdapter
-            binding.button.setOnClickListener(OpenNewsFeedClickListener(binding))
+            binding.btnSeeAll.setOnClickListener(OpenNewsFeedClickListener(binding))
         }
 
 
@@ -135,11 +135,11 @@ class NewsFeedAdapter(
                 val item = data.post
 
                 binding.setVideo(item)
-                binding.tvViewCount.text = "${formatCount(item.views)} views"
+                binding.viewCountText.text = "${formatCount(item.views)} views"
 
                 // Counts of 0 and 1 use the singular string and 2 or more the plural, so 0 shows
                 // as "0 like".
-                binding.tvLikeCount.text = if (item.likesCount <= 1) {
+                binding.likeCountText.text = if (item.likesCount <= 1) {
                     "${formatCount(item.likesCount)} ${itemView.context.resources.getString(R.string.like)}"
                 } else {
                     "${formatCount(item.likesCount)} ${itemView.context.resources.getString(R.string.likes)}"
@@ -147,7 +147,7 @@ class NewsFeedAdapter(
 
 
                 // The comment label always uses the singular string, whatever the count.
-                binding.tvCommentCount.text =
+                binding.commentCountText.text =
                     "${formatCount(item.commentsCount)} ${itemView.context.resources.getString(R.string.comment)}"
 
                 setLikeIcon(item.liked)
@@ -157,15 +157,15 @@ class NewsFeedAdapter(
                 val res = PrefsManager.getInstance(binding.root.context).getString("user")
                 res?.let {
                     val user = fromJson(it, AuthResponse::class.java)
-                    binding.imgUserProfilePicture.loadImage(user.profile)
+                    binding.avatarImage.loadImage(user.profile)
                 }
 
                 // Both branches set visibility, so a recycled row never keeps the play icon of an
                 // earlier post.
                 if (item.video.isNullOrEmpty()) {
-                    binding.imgPlay.visibility = View.GONE
+                    binding.playIcon.visibility = View.GONE
                 } else {
-                    binding.imgPlay.visibility = View.VISIBLE
+                    binding.playIcon.visibility = View.VISIBLE
                 }
 
                 // The image is scaled against the full screen width in pixels.
@@ -176,8 +176,7 @@ class NewsFeedAdapter(
                         ScaleTransformation(
                             binding.root.resources.displayMetrics.widthPixels.toFloat(),
                             false,
-                            30,
-                            2
+                            30
                         )
                     )
                     .into(binding.pictureImage)
@@ -220,7 +219,7 @@ class NewsFeedAdapter(
                         post.liked = !post.liked
                         if (post.liked) post.likesCount += 1 else post.likesCount -= 1
                         holder.setLikeIcon(post.liked)
-                        holder.binding.tvLikeCount.text = if (post.likesCount <= 1) {
+                        holder.binding.likeCountText.text = if (post.likesCount <= 1) {
                             "${formatCount(post.likesCount)} ${holder.itemView.resources.getString(R.string.like)}"
                         } else {
                             "${formatCount(post.likesCount)} ${holder.itemView.resources.getString(R.string.likes)}"

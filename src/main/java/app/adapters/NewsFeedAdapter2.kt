@@ -50,7 +50,7 @@ class NewsFeedAdapter2(
                 .transform(CenterCrop(), RoundedCorners(30))
                 .into(binding.imageView)
 
-            binding.tvTitle.text = item.content
+            binding.titleText.text = item.content
         }
     }
 

@@ -64,18 +64,18 @@ class NewsFeedItemAdapter(
         override fun bind(position: Int) {
             val item = getItem(position)
             binding.setVideo(item)
-            binding.tvViewCount.text = "${formatCount(item.views)} views"
+            binding.viewCountText.text = "${formatCount(item.views)} views"
 
             // Counts of 0 and 1 take the singular string and 2 or more the plural; for example 1
             // shows "1 like" and 2 shows "2 likes".
-            binding.tvLikeCount.text = if (item.likesCount <= 1) {
+            binding.likeCountText.text = if (item.likesCount <= 1) {
                 "${formatCount(item.likesCount)} ${itemView.context.resources.getString(R.string.like)}"
             } else {
                 "${formatCount(item.likesCount)} ${itemView.context.resources.getString(R.string.likes)}"
             }
 
 
-            binding.tvCommentCount.text =
+            binding.commentCountText.text =
                 "${formatCount(item.commentsCount)} ${itemView.context.resources.getString(R.string.comment)}"
 
             setLikeIcon(item.liked)
@@ -85,14 +85,14 @@ class NewsFeedItemAdapter(
             val res = PrefsManager.getInstance(binding.root.context).getString("user")
             res?.let {
                 val user = fromJson(it, AuthResponse::class.java)
-                binding.imgUserProfilePicture.loadImage(user.profile)
+                binding.avatarImage.loadImage(user.profile)
             }
 
             // Visibility is set in both branches so recycled rows never carry a stale play icon.
             if (item.video.isNullOrEmpty()) {
-                binding.imgPlay.visibility = View.GONE
+                binding.playIcon.visibility = View.GONE
             } else {
-                binding.imgPlay.visibility = View.VISIBLE
+                binding.playIcon.visibility = View.VISIBLE
             }
 
             Glide
@@ -102,8 +102,7 @@ class NewsFeedItemAdapter(
                     ScaleTransformation(
                         binding.root.resources.displayMetrics.widthPixels.toFloat(),
                         false,
-                        30,
-                        2
+                        30
                     )
                 )
                 .into(binding.pictureImage)
@@ -144,7 +143,7 @@ class NewsFeedItemAdapter(
                         // label.
                         if (post.liked) post.likesCount += 1 else post.likesCount -= 1
                         holder.setLikeIcon(post.liked)
-                        holder.binding.tvLikeCount.text = if (post.likesCount <= 1) {
+                        holder.binding.likeCountText.text = if (post.likesCount <= 1) {
                             "${formatCount(post.likesCount)} ${holder.itemView.resources.getString(R.string.like)}"
                         } else {
                             "${formatCount(post.likesCount)} ${holder.itemView.resources.getString(R.string.likes)}"

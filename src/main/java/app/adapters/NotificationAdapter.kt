@@ -29,14 +29,14 @@ class NotificationAdapter(
             val item = getItem(position)
             // Null placeholder items are skipped, so such a row keeps whatever it showed before.
             item?.let {
-                binding.pollResult = it
+                binding.setPollResult(it)
                 val date = AppUtils.parseDate(it.createdDate, null)
                 // A parse or format failure is only logged and leaves the date label unset. The
                 // time below is still set.
                 try {
                     // The difference starts with the elapsed hours
                     val dateDifference = AppUtils.getTimeDifference(date, Date().time)!!
-                    binding.tvDate.text = when {
+                    binding.titleText.text = when {
                         // A first field of 30 gives "Yesterday". Labels follow elapsed hours, not
                         // calendar days, so 23 hours ago is "Today" even if it was the previous
                         // date.
@@ -52,11 +52,11 @@ class NotificationAdapter(
                 // e.g. 14:05 shows as 02:05 PM.
                 val _24HourTimeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
 
-                binding.tvTime.text = _24HourTimeFormat.format(date)
+                binding.percentText.text = _24HourTimeFormat.format(date)
 
                 // The listener holds the item from this bind. Rebinding a recycled row replaces
                 // it.
-                binding.itemContainer.setOnClickListener(NotificationClickListener(it))
+                binding.rootLayout.setOnClickListener(NotificationClickListener(it))
             }
         }
 

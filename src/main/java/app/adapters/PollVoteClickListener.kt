@@ -3,6 +3,7 @@ package app.adapters
 import android.view.View
 import android.widget.TextView
 import app.databinding.ViewIds
+import app.adapters.PostDetailAdapter.ContentViewHolder
 import app.api.response.Post
 import common.util.AppUtils
 

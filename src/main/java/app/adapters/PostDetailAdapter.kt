@@ -28,8 +28,8 @@ import kotlin.math.roundToInt
 class PostDetailAdapter(
     private val onViewInitialize: () -> Unit,
     private val onPlayClicked: () -> Unit,
-    private val onLikeClicked: (postId: Int) -> Unit,
-    private val onShareClicked: () -> Unit,
+    val onLikeClicked: (postId: Int) -> Unit,
+    val onShareClicked: () -> Unit,
     private val onViewMoreCommentClicked: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -156,6 +156,11 @@ class PostDetailAdapter(
     }
 
     inner class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        /**
+         * The adapter this holder belongs to; its click listeners call back through it.
+         */
+        val adapter: PostDetailAdapter get() = this@PostDetailAdapter
 
         /**
          * videoSize is read once, when the holder is created. Changing it later leaves existing

@@ -45,7 +45,7 @@ class StreamerAdapter(
          */
         override fun bind(position: Int) = with(binding) {
             val item = getItem(position)
-            this.item = item
+            setItem(item)
             actionButton.setOnClickListener {
                 onItemClicked(item!!)
             }

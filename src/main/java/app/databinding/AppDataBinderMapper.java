@@ -16,18 +16,21 @@ import app.databinding.layouts.TextItemBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.jallalio.weasoccers.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Chooses the binding class for each layout of this module by its layout resource id. For each
  * known layout, the root view's tag must match that layout exactly.
  */
-public class AppDataBinderMapper extends w.l.b {
+public class AppDataBinderMapper extends DataBinderMapper {
 
     /**
      * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key, so 0 means
@@ -78,16 +81,37 @@ public class AppDataBinderMapper extends w.l.b {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_streamer_item, LAYOUT_LAYOUTSTREAMERITEM);
   }
 
+    /**
+     * Keys are the root tags "layout/<layout name>_0" of the same twelve layouts, values their
+     * R.layout ids.
+     */
+    private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(12);
+
+    static {
+    LAYOUT_ID_BY_TAG.put("layout/holder_news_feed_popular_0", R.layout.holder_news_feed_popular);
+    LAYOUT_ID_BY_TAG.put("layout/holder_news_feed_popular_item_0", R.layout.holder_news_feed_popular_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_comment_item_0", R.layout.layout_comment_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_live_sport_item_0", R.layout.layout_live_sport_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_news_feed_item_0", R.layout.layout_news_feed_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_notification_item_0", R.layout.layout_notification_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_poll_item_0", R.layout.layout_poll_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_poll_result_item_0", R.layout.layout_poll_result_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_post_detail_comment_item_0", R.layout.layout_post_detail_comment_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_resolution_item_0", R.layout.layout_resolution_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_schedule_item_0", R.layout.layout_schedule_item);
+    LAYOUT_ID_BY_TAG.put("layout/layout_streamer_item_0", R.layout.layout_streamer_item);
+  }
+
     @Override
-    public List<w.l.b> a() {
+    public List<DataBinderMapper> collectDependencies() {
       // The list always holds exactly one element, so the capacity is 1.
-      ArrayList<w.l.b> result = new ArrayList<w.l.b>(1);
-      result.add(new w.l.g.b.a_2());
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+      result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       return result;
     }
 
     @Override
-    public ViewDataBinding b(w.l.d bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
         int layoutId) {
       // A layout id missing from the lookup reads as 0, skips the whole block and returns null.
       int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -182,7 +206,7 @@ public class AppDataBinderMapper extends w.l.b {
     }
 
     @Override
-    public ViewDataBinding c(w.l.d bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
         int layoutId) {
       // A null or empty array returns null before any lookup or tag check.
       if(views == null || views.length == 0) {
@@ -196,6 +220,18 @@ public class AppDataBinderMapper extends w.l.b {
           throw new RuntimeException("view must have a tag");
         }
       }
+      return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+      Integer layoutId = tag == null ? null : LAYOUT_ID_BY_TAG.get(tag);
+      return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+      // This module declares no binding variable names of its own.
       return null;
     }
 }

@@ -2,7 +2,11 @@ package app.di
 
 import org.koin.dsl.module
 
-/**
- * Koin module whose view-model registrations all live in AppModuleDefinition.
- */
-val appModule = module { AppModuleDefinition.invoke(this) }
+object AppModule {
+
+    /**
+     * Holds the HTTP stack: interceptor, client and both ApiService beans.
+     */
+    val ApiService = module(false, false, ModuleDefinition)
+
+}

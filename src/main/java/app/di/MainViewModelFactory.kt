@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * MainViewModel gets its single argument from the scope, matched by type.
  */
-object MainViewModelFactory : Function2<Scope, DefinitionParameters, MainViewModel> {
+internal object MainViewModelFactory : Function2<Scope, DefinitionParameters, MainViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): MainViewModel {
         return MainViewModel(p1.get())
     }

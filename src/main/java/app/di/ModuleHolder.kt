@@ -5,8 +5,8 @@ import org.koin.dsl.module
 object ModuleHolder {
 
     /**
-     * Holds the HTTP stack: interceptor, client and both ApiService beans.
+     * Koin module whose view-model registrations all live in AppModuleDefinition.
      */
-    val module = module(false, false, ModuleDefinition)
+    val appModule = module { AppModuleDefinition.invoke(this) }
 
 }

@@ -8,5 +8,5 @@ object NetworkModule {
      */
     const val API_QUALIFIER = "API"
     const val SOCKET_QUALIFIER = "SOCKET"
-    val module = module(false, false, NetworkModuleDefinition)
+    val Api = module(false, false, NetworkModuleDefinition)
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.network.base.Repository
+import app.api.base.ApiService as Repository
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options

@@ -2,7 +2,7 @@ package app.di
 
 import app.network.ApiService
 import app.network.AppRepository
-import app.network.base.Repository
+import app.api.base.ApiService as Repository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope

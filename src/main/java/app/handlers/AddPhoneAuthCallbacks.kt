@@ -10,6 +10,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.jallalio.wearesoccers.ui.activities.AddPhoneNumberActivity
 import com.jallalio.wearesoccers.ui.activities.VerifyPhoneNumberActivity
 import com.jallalio.weasoccers.R
+import timber.log.Timber
 
 /**
  * Verification results for the add-phone screen; every path hides the progress shown by
@@ -23,7 +24,7 @@ class AddPhoneAuthCallbacks(
      * back to this activity.
      */
     override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
-        e0.a.a_2.a("onCodeSent: $verificationId")
+        Timber.d("onCodeSent: $verificationId")
         action.activity.hideProgress()
         with(action) {
             val intent = Intent(activity, VerifyPhoneNumberActivity::class.java)
@@ -39,7 +40,7 @@ class AddPhoneAuthCallbacks(
      */
     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
         action.activity.hideProgress()
-        e0.a.a_2.a("onVerificationCompleted")
+        Timber.d("onVerificationCompleted")
         AddPhoneNumberActivity.viewModelOf(action.activity)
                 .submitPhoneNumber(
                         a.f.a.d.c.p.b.q(
@@ -56,7 +57,7 @@ class AddPhoneAuthCallbacks(
     override fun onVerificationFailed(e: FirebaseException) {
         with(action.activity) {
             hideProgress()
-            e0.a.a_2.a("onVerificationFailed ${e.localizedMessage}")
+            Timber.d("onVerificationFailed ${e.localizedMessage}")
             when (e) {
                 is FirebaseAuthInvalidCredentialsException ->
                     showToastRes(R.string.invalid_phone)

@@ -5,6 +5,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.jallalio.wearesoccers.ui.activities.LoginActivity
+import timber.log.Timber
 
 class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallback<LoginResult> {
     override fun onSuccess(result: LoginResult?) {
@@ -27,8 +28,8 @@ class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallb
             )
 
             // The token is saved right after the coroutine is launched, not after it completes.
-            a.f.a.d.c.p.b.L(activity).put("facebookAccessToken", token)
-            e0.a.a_2.a("onSuccess")
+            a.f.a.d.c.p.b.L(activity).putString("facebookAccessToken", token)
+            Timber.d("onSuccess")
         }
     }
 
@@ -36,11 +37,11 @@ class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallb
      * Cancel and error are only logged; loading is never set on these paths.
      */
     override fun onCancel() {
-        e0.a.a_2.a("onCancel")
+        Timber.d("onCancel")
     }
 
     override fun onError(e: FacebookException?) {
-        e0.a.a_2.a("onError: ${e?.localizedMessage}")
+        Timber.d("onError: ${e?.localizedMessage}")
     }
 
 }

@@ -8,6 +8,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import com.jallalio.wearesoccers.ui.activities.VerifyPhoneNumberActivity
 import com.jallalio.weasoccers.R
+import timber.log.Timber
 
 /**
  * Callbacks for resending from the verification screen; unlike the add-phone flow, a new code
@@ -16,7 +17,7 @@ import com.jallalio.weasoccers.R
 class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
     override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {
         // Save verification ID so we can use it later
-        e0.a.a_2.a("onCodeSent: $verificationId")
+        Timber.d("onCodeSent: $verificationId")
         // The screen holds only the newest verification id; each resend overwrites the previous
         // one.
         with(host.activity) {
@@ -32,7 +33,7 @@ class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneA
     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
         with(host) {
             activity.hideProgress()
-            e0.a.a_2.a("onVerificationCompleted")
+            Timber.d("onVerificationCompleted")
             VerifyPhoneNumberActivity.viewModelOf(activity)
                     .submitPhoneNumber(
                             a.f.a.d.c.p.b.q(
@@ -52,7 +53,7 @@ class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneA
     override fun onVerificationFailed(e: FirebaseException) {
         with(host.activity) {
             hideProgress()
-            e0.a.a_2.a("onVerificationFailed ${e.localizedMessage}")
+            Timber.d("onVerificationFailed ${e.localizedMessage}")
             when (e) {
                 is FirebaseAuthInvalidCredentialsException ->
                     showToastRes(R.string.invalid_phone)

@@ -7,6 +7,7 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.jallalio.wearesoccers.ui.activities.VerifyPhoneNumberActivity
 import com.jallalio.weasoccers.R
+import timber.log.Timber
 
 /**
  * Handles sign-in with the typed code; progress is hidden whatever the outcome.
@@ -28,10 +29,10 @@ class VerifyPhoneSignInListener(private val activity: VerifyPhoneNumberActivity)
                                 ).userId,
                                 intent.getStringExtra("phoneNumber")!!
                         )
-                e0.a.a_2.a("signInWithCredential $user")
+                Timber.d("signInWithCredential $user")
             } else {
                 // Sign in failed
-                e0.a.a_2.a("signInWithCredential:failure: " + task.exception)
+                Timber.d("signInWithCredential:failure: " + task.exception)
                 // Only a wrong code gets a toast; other failures are only logged.
                 if (task.exception is FirebaseAuthInvalidCredentialsException) {
                     // The verification code entered was invalid

@@ -76,7 +76,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("oauth/facebook")
-    fun oauthFacebookWithCountry(
+    fun updateRegion(
         @Field("token") token: String,
         @Field("country") country: String
     ): Single<Response<AuthResponse>>
@@ -114,7 +114,7 @@ interface ApiService {
     @POST("comments")
     fun postComment(
         @Body body: PostComment
-    ): Single<Response<PostCommentResponse.Comment>>
+    ): Single<Response<PostCommentResponse.PostComment>>
 
     @POST("likes")
     fun postLike(

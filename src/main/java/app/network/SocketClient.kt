@@ -15,9 +15,10 @@ class SocketClient(token: String, namespace: String) {
     }
 
     /**
-     * The namespace becomes the path of the socket URL.
+     * The namespace becomes the path of the socket URL, under the system property api.socket.url
+     * (default https://api.app.example/).
      */
-    private val socket = IO.socket("https://api.app.example/$namespace", options)
+    val socket = IO.socket(System.getProperty("api.socket.url", "https://api.app.example/") + namespace, options)
 
     // Kept so that the last subscription can be removed again
     private var listener: Emitter.Listener? = null
@@ -30,6 +31,10 @@ class SocketClient(token: String, namespace: String) {
             listener = it
             socket.on(event, it)
         }
+    }
+
+    fun sendEvent(event: String) {
+        socket.emit(event)
     }
 
     fun unsubscribe(event: String) {

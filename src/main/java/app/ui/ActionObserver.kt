@@ -1,12 +1,12 @@
 package app.ui
 
-import w.p.q
+import androidx.lifecycle.Observer
 
 /**
  * Same forwarding as FunctionObserver: each value goes straight to function.
  */
-class ActionObserver<T>(private val function: (T) -> Unit) : q<T> {
-    override fun a(t: T) {
+class ActionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(t: T) {
         function(t)
     }
 }

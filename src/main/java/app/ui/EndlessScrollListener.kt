@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 class EndlessScrollListener(
     val recyclerView: RecyclerView,
     val onLoadMore: () -> Unit
-) : RecyclerView.q() {
-    override fun a(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val index = (recyclerView.layoutManager as LinearLayoutManager).m1()
-        // Fires on every scroll event while m1() equals adapter.a() minus two, e.g. 18 when a() is
-        // 20.
-        if (this.recyclerView.adapter != null && index == this.recyclerView.adapter!!.a() - 2) {
+) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val index = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        // Fires on every scroll event while the last visible position equals the item count minus
+        // two, e.g. 18 when there are 20 items.
+        if (this.recyclerView.adapter != null && index == this.recyclerView.adapter!!.itemCount - 2) {
             onLoadMore()
         }
     }

@@ -1,12 +1,12 @@
 package app.ui
 
-import w.p.q
+import androidx.lifecycle.Observer
 
 /**
- * Adapts a Kotlin lambda to the q interface, forwarding each value unchanged.
+ * Adapts a Kotlin lambda to the Observer interface, forwarding each value unchanged.
  */
-class FunctionObserver<T>(private val function: (T) -> Unit) : q<T> {
-    override fun a(t: T) {
+class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
+    override fun onChanged(t: T) {
         function(t)
     }
 }

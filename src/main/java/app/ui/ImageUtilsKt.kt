@@ -1,3 +1,5 @@
+@file:JvmName("ImageUtilsKt")
+
 package app.ui
 
 import android.widget.ImageView

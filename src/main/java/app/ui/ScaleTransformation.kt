@@ -1,10 +1,12 @@
 package app.ui
 
-import a.c.a.n.o.b.w_2
-import a.h.i2
 import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 import java.nio.ByteBuffer
 import java.security.MessageDigest
+import kotlin.math.roundToInt
 
 /**
  * Scales to targetSize while keeping aspect ratio; fitWidth fixes the height, otherwise the width
@@ -14,7 +16,7 @@ class ScaleTransformation(
     private val targetSize: Float,
     private val fitWidth: Boolean = false,
     private val roundedRadius: Int = 0,
-) : a.c.a.n.o.b.e() {
+) : BitmapTransformation() {
     companion object {
         private val ID_BYTES =
             "com.jallalio.wearesoccers.utils.ScaleTransformation".toByteArray(Charsets.UTF_8)
@@ -24,29 +26,29 @@ class ScaleTransformation(
      * The digest holds the class id and, only when positive, roundedRadius as four big-endian
      * bytes.
      */
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
         if (roundedRadius > 0) {
             messageDigest.update(ByteBuffer.allocate(4).putInt(roundedRadius).array())
         }
     }
 
-    override fun c(
-        pool: a.c.a.n.m.a0.d, toTransform: Bitmap, outWidth: Int, outHeight: Int,
+    override fun transform(
+        pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int,
     ): Bitmap {
         val scaledBitmap = if (fitWidth) {
             // e.g. targetSize 200 on a 400x800 bitmap gives ratio 0.25 and width 100.
             val ratio = targetSize / toTransform.height
             Bitmap.createScaledBitmap(
                 toTransform,
-                i2.V(toTransform.width * ratio),
+                (toTransform.width * ratio).roundToInt(),
                 targetSize.toInt(),
                 true
             )
         } else {
-            // e.g. targetSize 200 on a 400x800 bitmap gives ratio 0.5, so 400f goes to i2.V.
+            // e.g. targetSize 200 on a 400x800 bitmap gives ratio 0.5, so 400f is rounded to 400.
             val ratio = targetSize / toTransform.width
-            val adjustedHeight = i2.V(toTransform.height * ratio)
+            val adjustedHeight = (toTransform.height * ratio).roundToInt()
             Bitmap.createScaledBitmap(toTransform, targetSize.toInt(), adjustedHeight, true)
         }
         val returnVal: Bitmap
@@ -57,7 +59,7 @@ class ScaleTransformation(
         returnVal = scaledBitmap
         // Corners are rounded only for a positive radius; zero returns the scaled bitmap as is.
         return if (roundedRadius > 0) {
-            w_2.i(pool, returnVal, roundedRadius)
+            TransformationUtils.roundedCorners(pool, returnVal, roundedRadius)
         } else returnVal
     }
 }

@@ -18,7 +18,7 @@ class AuthViewModel(val repository: ApiService) : BaseViewModel() {
 
     val phoneResult = MutableLiveData<ApiResult<AuthResponse>>()
 
-    fun updatePhone(userId: Int, phoneNumber: String) {
+    fun submitPhoneNumber(userId: Int, phoneNumber: String) {
         loading.value = true
 
         uiScope.launch {
@@ -50,5 +50,13 @@ class AuthViewModel(val repository: ApiService) : BaseViewModel() {
 
             loading.value = false
         }
+    }
+
+    /**
+     * Google sign-in: the account's missing given or family name is sent as an empty string.
+     */
+    fun GoogleLoginCall(idToken: String, firstName: String?, lastName: String?) {
+        loading.value = true
+        uiScope.launch(block = GoogleAuthCoroutine(this, idToken, firstName.orEmpty(), lastName.orEmpty()))
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import a.d.h0.v_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.paging.PagedList
+import com.facebook.login.LoginManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -16,9 +16,15 @@ open class BaseViewModel : ViewModel() {
 
     val uiScope = CoroutineScope(Dispatchers.Main + job)
 
+    /** The name screens and their actions launch on. */
+    val scope get() = uiScope
+
     val ioScope = CoroutineScope(Dispatchers.IO + job)
 
     val loading = MutableLiveData<Boolean>()
+
+    /** The name screens and their actions set and observe. */
+    val isLoading get() = loading
 
     override fun onCleared() {
         job.cancel()
@@ -33,6 +39,8 @@ open class BaseViewModel : ViewModel() {
         .setPageSize(10).build()
 
     fun clearCache() {
-        v_2.b().e()
+        LoginManager.getInstance().logOut()
     }
+
+    fun logout() = clearCache()
 }

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun CommentViewModel.comment(postId: Int, parentId: Int, content: String) {
     try {
         commentSubmitResult.value = repository.postComment(postId, parentId, null, content)
@@ -9,4 +11,13 @@ suspend fun CommentViewModel.comment(postId: Int, parentId: Int, content: String
 
     // Runs after success or a caught exception, so commentLoading always resets.
     commentLoading.value = false
+}
+
+/**
+ * Started by callers as a coroutine block; runs CommentViewModel.comment.
+ */
+class CommentSuspendLambda(
+    private val viewModel: CommentViewModel, private val userId: Int, private val postId: Int, private val content: String
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.comment(userId, postId, content)
 }

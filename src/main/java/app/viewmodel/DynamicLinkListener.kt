@@ -2,23 +2,24 @@ package app.viewmodel
 
 import app.api.base.ApiResult
 import app.api.response.ResponseFailed
+import app.log.AppLogger
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 
-class DynamicLinkListener(private val liveData: LiveStreamViewModel) : OnCompleteListener<ShortDynamicLink> {
+class ShareLinkCompleteListener(private val liveData: LiveStreamViewModel) : OnCompleteListener<ShortDynamicLink> {
     override fun onComplete(task: Task<ShortDynamicLink>) {
-        // Reset before the outcome is checked, so pollSubmitted clears on both success and
+        // Reset before the outcome is checked, so loading clears on both success and
         // failure.
-        liveData.pollSubmitted.value = false
+        liveData.loading.value = false
         if (task.isSuccessful) {// Short link created
             // The !! assumes a successful task always carries a result with a short link.
             val shortLink = task.result?.shortLink!!
-            liveData.submitResult.value = ApiResult.Success(shortLink.toString())
+            liveData.shareLink.value = ApiResult.Success(shortLink.toString())
             AppLogger.verbose("createDynamicLink: $shortLink")
         } else {
             // Error
-            liveData.submitResult.value = ApiResult.Failure(ResponseFailed(message = "Something went wrong!"))
+            liveData.shareLink.value = ApiResult.Failure(ResponseFailed(message = "Something went wrong!"))
             // The exception only goes to the log; observers get a fixed generic message.
             AppLogger.verbose("createDynamicLink failed: " + task.exception)
         }

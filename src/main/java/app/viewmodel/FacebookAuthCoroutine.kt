@@ -1,10 +1,14 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 class FacebookAuthCoroutine(
     private val authViewModel: AuthViewModel,
-    private val accessToken: String
-) {
-    suspend operator fun invoke() {
+    private val accessToken: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = authViewModel.repository.checkPhone(accessToken)
         // The result is posted before loading is cleared. Loading is never set here.
         authViewModel.loginResult.postValue(result)

@@ -1,10 +1,23 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import a.f.a.d.c.p.b
 
 /**
  * Must run in a coroutine. The return value of b.f0 is published to likeResult.
  */
 internal suspend fun NewsFeedListViewModel.like(postId: Int, userId: Int) {
-    this.likeResult.value= b.f0(repository,postId, userId)
+    this.likeResult.postValue(b.f0(repository,postId, userId))
+}
+
+/**
+ * Started by callers as a coroutine block; runs NewsFeedListViewModel.like.
+ * Callers pass null for completion, the continuation slot of the compiled form.
+ */
+internal class LikeContinuation(
+    private val viewModel: NewsFeedListViewModel, private val userId: Int, private val postId: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.like(userId, postId)
 }

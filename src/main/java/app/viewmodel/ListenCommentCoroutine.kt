@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.util.AppUtils
 import app.api.response.AuthResponse
 import app.api.response.CommentResponse.Comment
 import app.api.response.LiveStreamResponse.LiveStream
@@ -8,11 +9,11 @@ import java.util.Date
 import java.util.TimeZone
 
 /**
- * A nested "comment" object marks a streamer comment for latestComments; otherwise it is a user
- * comment for firstComments.
+ * A nested "comment" object marks a streamer comment for pinComment; otherwise it is a user
+ * comment for newComment.
  */
-class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any>) -> Unit {
-    override fun invoke(args: Array<out Any>) {
+class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any?>) -> Unit {
+    override fun invoke(args: Array<out Any?>) {
         try {
             val json = args[0] as JSONObject
             // A missing key makes get throw, and the catch drops the whole event.
@@ -30,7 +31,7 @@ class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<o
                 val streamer = LiveStream.Streamer(
                         streamerProfile = streamerProfile,
                         name = name,
-                        streamerId = id
+                        id = id
                 )
                 val item = Comment(
                         createdDate,
@@ -39,7 +40,7 @@ class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<o
                         updatedDate,
                         streamer = streamer
                 )
-                this.streamer.latestComments.value = item
+                this.streamer.pinComment.value = item
             } else {
                 val userJson = json["user"] as JSONObject
                 val userId = userJson.getInt("id")
@@ -50,7 +51,7 @@ class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<o
                 val timeZone = TimeZone.getTimeZone("UTC")
                 // User comments carry no id or updated date; the created date is the local receive
                 // time, formatted in UTC.
-                this.streamer.firstComments.value = Comment(
+                this.streamer.newComment.value = Comment(
                         AppUtils.formatDate(timeZone = timeZone, time = Date().time), body, null, null,
                         AuthResponse(firstName, lastName, userId, profile = userProfile)
                 )
@@ -62,5 +63,5 @@ class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<o
 }
 
 suspend fun LiveStreamViewModel.listenComment() {
-    getSocketIO(this).on("comments", CommentEventCallback(this))
+    socketIO!!.subscribe("comments", CommentEventCallback(this))
 }

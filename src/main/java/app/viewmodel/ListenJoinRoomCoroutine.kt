@@ -1,9 +1,11 @@
 package app.viewmodel
 
+import app.util.AppUtils
+import app.log.AppLogger
 import org.json.JSONObject
 
-class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any>) -> Unit {
-    override fun invoke(args: Array<out Any>) {
+class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any?>) -> Unit {
+    override fun invoke(args: Array<out Any?>) {
         try {
             val json = args[0] as JSONObject
             val views = json.getInt("displayViews")
@@ -14,7 +16,7 @@ class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out 
             } else {
                 views
             }
-            streamer.roomName.value = AppUtils.formatViews(count)
+            streamer.viewCount.value = AppUtils.formatViews(count)
             AppLogger.verbose("onJoin: ${json.getInt("displayViews")}")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -23,5 +25,5 @@ class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out 
 }
 
 suspend fun LiveStreamViewModel.listenJoinRoom() {
-    getSocketIO(this).on("join", JoinEventCallback(this))
+    socketIO!!.subscribe("join", JoinEventCallback(this))
 }

@@ -3,8 +3,8 @@ package app.viewmodel
 import kotlinx.coroutines.launch
 
 fun LiveStreamViewModel.listenLiveEnded() = uiScope.launch {
-    socketIO.subscribe("liveEnded") {
+    socketIO!!.subscribe("liveEnded") {
         // The payload is ignored, so every liveEnded event sets the flag.
-        liveEndedFlag.value = true
+        liveEnded.value = true
     }
 }

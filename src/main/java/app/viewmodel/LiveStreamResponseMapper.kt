@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
  * Returns a LiveData, which suits Transformations.switchMap: observers follow the response of each
  * new data source as it is emitted.
  */
-object LiveStreamResponseMapper : Function<LiveStreamDataSource, LiveData<ApiResult<LiveStreamResponse>>> {
+object LoadResultSelector : Function<LiveStreamDataSource, LiveData<ApiResult<LiveStreamResponse>>> {
     override fun apply(input: LiveStreamDataSource): LiveData<ApiResult<LiveStreamResponse>> {
         return input.response
     }

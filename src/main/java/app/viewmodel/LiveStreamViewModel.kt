@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.base.ApiResult
 import app.api.base.ApiService
 import app.api.response.CommentResponse.Comment
-import app.api.response.LiveStreamResponse.Data.Poll
+import app.api.response.LiveStreamResponse.LiveStream.Poll
 import app.api.response.LiveStreamResponse.PollResult
 import app.network.SocketClient
 import kotlinx.coroutines.launch
@@ -13,44 +13,45 @@ class LiveStreamViewModel internal constructor(val repository: ApiService) : Bas
 
     /**
      * This must be assigned before any listener coroutine touches it and before onCleared.
-     * Otherwise access throws UninitializedPropertyAccessException.
+     * Otherwise access throws NullPointerException.
      */
-    lateinit var socketIO: SocketClient
+    var socketIO: SocketClient? = null
 
-    var connected = false
-    val firstComments = MutableLiveData<Comment>()
-    val latestComments = MutableLiveData<Comment>()
-    val pollLiveData = MutableLiveData<ApiResult<PollResult>>()
-    val roomName = MutableLiveData<String>()
-    val pollData = MutableLiveData<Poll>()
-    val pollResults = MutableLiveData<PollResult>()
-    val liveEndedFlag = MutableLiveData<Boolean>()
-    val submitResult = MutableLiveData<ApiResult<String>>()
-    val pollSubmitted = MutableLiveData<Boolean>()
+    val coroutineScope get() = uiScope
+    var isRoomJoined = false
+    val newComment = MutableLiveData<Comment>()
+    val pinComment = MutableLiveData<Comment>()
+    val pollAnswerResult = MutableLiveData<ApiResult<PollResult>>()
+    val viewCount = MutableLiveData<String>()
+    val poll = MutableLiveData<Poll>()
+    val pollResult = MutableLiveData<PollResult>()
+    val liveEnded = MutableLiveData<Boolean>()
+    val shareLink = MutableLiveData<ApiResult<String>>()
+    val pollLoading = MutableLiveData<Boolean>()
 
     /**
      * Socket subscriptions start at construction, each launched on uiScope.
      */
     init {
         uiScope.launch {
-            ListenJoinRoomCoroutine() }
+            listenJoinRoom() }
         listenLiveEnded()
         uiScope.launch {
-            ListenJoinRoomCoroutine() }
+            listenJoinRoom() }
         listenPoll()
         uiScope.launch {
-            ListenCommentCoroutine() }
+            listenComment() }
     }
 
     override fun onCleared() {
         super.onCleared()
+        val socketIO = socketIO!!
         // These events are sent while the socket is still connected, before the disconnect below.
         socketIO.sendEvent("join")
         socketIO.sendEvent("liveEnded")
         socketIO.sendEvent("comments")
         socketIO.sendEvent("poll")
         socketIO.sendEvent("pollResult")
-        // getSocket() must return non-null here, or !! throws.
-        socketIO.getSocket()!!.disconnect()
+        socketIO.socket.disconnect()
     }
 }

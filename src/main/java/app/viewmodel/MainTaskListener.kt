@@ -1,14 +1,14 @@
 package app.viewmodel
 
-import a.f.b.j.d
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.dynamiclinks.ShortDynamicLink
 
 /**
  * Clears the loading flag before calling block, whether the task succeeded or failed.
  */
-internal class MainTaskListener<TResult>(private val viewModel: NewsFeedViewModel, private val block: (Task<d>)->Unit) : OnCompleteListener<d> {
-    override fun onComplete(task: Task<d>) {
+internal class MainTaskListener(private val viewModel: NewsFeedViewModel, private val block: (Task<ShortDynamicLink>)->Unit) : OnCompleteListener<ShortDynamicLink> {
+    override fun onComplete(task: Task<ShortDynamicLink>) {
                 //hide progress bar
         viewModel.loading.value = false
         block(task)

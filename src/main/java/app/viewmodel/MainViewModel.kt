@@ -9,13 +9,13 @@ import app.api.response.PostDetailResponse
 import kotlinx.coroutines.launch
 
 internal class MainViewModel(
-    private val repository: ApiService
+    val repository: ApiService
 ) : BaseViewModel() {
 
     val loadingState = MutableLiveData<ApiResult<Boolean>>()
     val logoutState = MutableLiveData<Any>()
 
-    private val liveStreamResult = MutableLiveData<ApiResult<LiveStreamResponse>>()
+    val liveStreamResult = MutableLiveData<ApiResult<LiveStreamResponse>>()
 
     private val postDetailResult = MutableLiveData<ApiResult<PostDetailResponse>>()
     val postDetail: LiveData<ApiResult<PostDetailResponse>>
@@ -39,6 +39,11 @@ internal class MainViewModel(
         }
     }
 
+    /** Opens what a dynamic link names: a live stream or a post. */
+    fun openLiveStream(liveId: Int) = getLiveStream(liveId)
+
+    fun openPost(postId: Int) = getPostDetail(postId)
+
     /**
      * The result is published before loading is cleared, so observers see the new result before
      * loading turns false.
@@ -47,8 +52,8 @@ internal class MainViewModel(
         loading.value = true
         ioScope.launch {
             val result = repository.getUser(postId)
-            postDetailResult.value = result
-            loading.value = false
+            postDetailResult.postValue(result)
+            loading.postValue(false)
         }
     }
 }

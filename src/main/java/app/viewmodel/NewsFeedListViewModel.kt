@@ -13,29 +13,29 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
 
     val likeResult = MutableLiveData<ApiResult<LikeResponse>>()
     private val shareResult = MutableLiveData<ApiResult<PostDetailResponse>>()
-    val postsLiveData: LiveData<ApiResult<PostDetailResponse>>
+    val postItemLiveData: LiveData<ApiResult<PostDetailResponse>>
     get() = shareResult
 
-    private var posts: MutableList<Post> = mutableListOf()
+    private var postList: MutableList<Post> = mutableListOf()
     private var currentPage: Int = 1
-    private var nextPage: Int = 1
-    var postsResult = MutableLiveData<ApiResult<List<Post>>>()
-    var endReached = false
+    var page: Int = 1
+    var posts = MutableLiveData<ApiResult<List<Post>>>()
+    var isLastPage = false
 
-    fun getPostDetail(postId: Int) {
+    fun updatePost(postId: Int) {
         loading.value = true
         ioScope.launch {
             val result = repository.getUser(postId)
-            shareResult.value = result
-            loading.value = false
+            shareResult.postValue(result)
+            loading.postValue(false)
         }
     }
 
-    fun loadData() {
+    fun load() {
         
-        // nextPage only advances after a non-empty page, so a failed or empty page is fetched
+        // page only advances after a non-empty page, so a failed or empty page is fetched
         // again on the next call.
-        currentPage = nextPage
+        currentPage = page
         // Only the first page shows the loading indicator. Later pages load without it.
         if(currentPage == 1){
             loading.postValue(true)
@@ -45,26 +45,26 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
             val result = repository.getDailyPost(currentPage)
             if (result is ApiResult.Success) {
                 // On the first page the list starts empty instead of appending to earlier posts.
-                if (nextPage == 1) {
-                    posts = mutableListOf()
+                if (page == 1) {
+                    postList = mutableListOf()
                 }
-                posts.addAll(result.data!!.posts)
+                postList.addAll(result.data!!.posts)
                 // An empty page marks the end. For example, if pages 1 and 2 return posts,
-                // nextPage ends at 3.
-                endReached = result.data.posts.isEmpty()
+                // page ends at 3.
+                isLastPage = result.data.posts.isEmpty()
 
-                if (!endReached) {
-                    nextPage++
+                if (!isLastPage) {
+                    page++
                 }
 
-                loading.value = false
+                loading.postValue(false)
                 // toList publishes a copy, so later addAll calls do not change a list observers
                 // already hold.
-                postsResult.value = ApiResult.Success(posts.toList())
+                posts.postValue(ApiResult.Success(postList.toList()))
 
             } else if (result is ApiResult.Failure) {
-                loading.value = false
-                postsResult.value = ApiResult.Failure(result.error)
+                loading.postValue(false)
+                posts.postValue(ApiResult.Failure(result.error))
             }
         }
     }
@@ -73,6 +73,6 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
      * Fetches the first page as soon as the view model is created.
      */
     init {
-        loadData()
+        load()
     }
 }

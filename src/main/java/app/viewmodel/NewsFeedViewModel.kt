@@ -101,7 +101,7 @@ class NewsFeedViewModel(val repository: ApiService) : BaseViewModel() {
     }
 
 
-    fun getPostDetail(id: Int) {
+    fun updatePost(id: Int) {
         loading.postValue(true)
 
         ioScope.launch {

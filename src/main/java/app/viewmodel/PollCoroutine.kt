@@ -1,14 +1,14 @@
 package app.viewmodel
 
-import app.api.response.LiveStreamResponse.Data.Poll
+import app.api.response.LiveStreamResponse.LiveStream.Poll
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 fun LiveStreamViewModel.listenPoll() = uiScope.launch {
-    socketIO.subscribe("poll") {
+    socketIO!!.subscribe("poll") {
         try {
             // Any malformed payload throws inside the try, so no partial poll ever reaches
-            // pollData.
+            // the poll LiveData.
             val poll = it[0] as JSONObject
 
             // If answers is missing this is null, and the loop's length() call throws.
@@ -34,7 +34,7 @@ fun LiveStreamViewModel.listenPoll() = uiScope.launch {
             val newPoll = Poll(id, question, createdDate, updatedDate, answers)
 
             // Setting a new Poll replaces the one observers currently hold.
-            pollData.value = newPoll
+            this@listenPoll.poll.value = newPoll
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

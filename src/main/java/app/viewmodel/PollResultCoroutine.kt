@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.api.response.LiveStreamResponse.Data.Poll
+import app.api.response.LiveStreamResponse.LiveStream.Poll
 import app.api.response.LiveStreamResponse.PollResult
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-fun LiveStreamViewModel.listenPollResult() = uiScope.launch {
-    socketIO.subscribe("pollResult") {
+fun LiveStreamViewModel.fetchPollResult() = uiScope.launch {
+    socketIO!!.subscribe("pollResult") {
         try {
             // The first socket argument must be a JSONObject. Otherwise the cast throws, and the
             // event is logged and dropped.
@@ -34,7 +34,7 @@ fun LiveStreamViewModel.listenPollResult() = uiScope.launch {
 
             val pollResult = PollResult(roomId, totalPolls, answers)
 
-            pollResults.value = pollResult
+            this@fetchPollResult.pollResult.value = pollResult
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

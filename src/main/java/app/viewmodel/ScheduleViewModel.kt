@@ -13,16 +13,16 @@ import app.data.source.paging.ScheduleDataSourceFactory
 import app.model.LoadState
 
 class ScheduleViewModel(repository: ApiService) : BaseViewModel() {
-    private val scheduleSwitch = createPagedListConfig()
+    val pagedListConfig = createPagedListConfig()
 
-    private val scheduleRepo = ScheduleDataSourceFactory(uiScope, repository)
-    var scheduleSummary: LiveData<LoadState>? = null
+    val scheduleDataSourceFactory = ScheduleDataSourceFactory(uiScope, repository)
+    var scheduleData: LiveData<LoadState>? = null
     var scheduleList: LiveData<PagedList<Schedule>>? = null
     /**
-     * Must stay below scheduleRepo: initializers run in declaration order, so this line reads an
+     * Must stay below scheduleDataSourceFactory: initializers run in declaration order, so this line reads an
      * already-built factory. switchMap follows the response of each new source.
      */
-    private val scheduleData = Transformations.switchMap(scheduleRepo.sourceLiveData, ScheduleResponseMapper)
+    val scheduleSummary = Transformations.switchMap(scheduleDataSourceFactory.sourceLiveData, ScheduleResponseMapper)
 
     object ScheduleResponseMapper : Function<ScheduleDataSource, LiveData<ApiResult<ScheduleResponse>>> {
         override fun apply(input: ScheduleDataSource): LiveData<ApiResult<ScheduleResponse>> {

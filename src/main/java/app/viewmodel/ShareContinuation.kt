@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import a.f.a.d.c.p.b
 
 /**
@@ -7,4 +9,15 @@ import a.f.a.d.c.p.b
  */
 internal suspend fun NewsFeedListViewModel.share(postId: Int, userId: Int) {
     b.D0(repository,postId, userId)
+}
+
+/**
+ * Started by callers as a coroutine block; runs NewsFeedListViewModel.share.
+ * Callers pass null for completion, the continuation slot of the compiled form.
+ */
+internal class ShareContinuation(
+    private val viewModel: NewsFeedListViewModel, private val userId: Int, private val postId: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.share(userId, postId)
 }

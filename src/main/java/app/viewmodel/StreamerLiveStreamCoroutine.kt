@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.launch
 
-fun StreamerViewModel.getLiveStream(id: Int) = uiScope.launch {
+fun StreamerViewModel.fetchLiveStream(id: Int) = uiScope.launch {
 
      // Any failure is only logged, and streamersResult keeps its previous value.
      try {

@@ -16,7 +16,7 @@ import app.model.LoadState
 class StreamerViewModel internal constructor(val repository: ApiService) : BaseViewModel() {
 
     private val config = createPagedListConfig()
-    private var streamerDataSourceFactory = StreamerDataSourceFactory(uiScope, repository)
+    var streamerDataSourceFactory = StreamerDataSourceFactory(uiScope, repository)
     var pagedStreamers = LivePagedListBuilder(streamerDataSourceFactory, config).build()
 
     /**
@@ -45,13 +45,13 @@ class StreamerViewModel internal constructor(val repository: ApiService) : BaseV
      */
     object StreamersMapper : Function<StreamerDataSource, LiveData<ApiResult<StreamerResponse>>> {
         override fun apply(dataSource: StreamerDataSource): LiveData<ApiResult<StreamerResponse>> {
-            return dataSource.streamersLiveData
+            return dataSource.result
         }
     }
 
     object PaginationStatusMapper : Function<StreamerDataSource, LiveData<LoadState>> {
         override fun apply(dataSource: StreamerDataSource): LiveData<LoadState> {
-            return dataSource.paginationStatus
+            return dataSource.loadState
         }
     }
 }

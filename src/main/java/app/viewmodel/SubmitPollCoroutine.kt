@@ -2,12 +2,12 @@ package app.viewmodel
 
 import kotlinx.coroutines.launch
 
-fun LiveStreamViewModel.submitPoll(pollId: Int, answerId: Int) =
+fun LiveStreamViewModel.submitPollAnswer(pollId: Int, answerId: Int) =
     uiScope.launch {
         // Failures are only logged, and pollLiveData is left unchanged.
         try {
             val result = repository.getCommentReplies(pollId, answerId)
-            pollLiveData.value = result
+            pollAnswerResult.value = result
         } catch (ex: Exception) {
             ex.printStackTrace()
 

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.launch
 
-fun MainViewModel.checkVersionUpdate() = uiScope.launch {
+internal fun MainViewModel.checkVersion() = uiScope.launch {
     // Errors are only logged, and loadingState keeps its previous value.
     try {
         val result = repository.hasSession()

@@ -3,9 +3,9 @@ package app.api.base
 import app.api.response.ResponseFailed
 
 /**
- * Failed is ApiResult<Nothing>, so covariance lets it stand for any ApiResult<T>.
+ * Failure is ApiResult<Nothing>, so covariance lets it stand for any ApiResult<T>.
  */
 sealed class ApiResult<out T> {
     data class Success<out T>(val data: T) : ApiResult<T>()
-    data class Failed(val error: ResponseFailed?) : ApiResult<Nothing>()
+    data class Failure(val error: ResponseFailed?) : ApiResult<Nothing>()
 }

@@ -12,7 +12,7 @@ import app.api.response.StreamerResponse
 import okhttp3.ResponseBody
 
 /**
- * Each call suspends and returns an ApiResult, so callers branch on Success or Failed.
+ * Each call suspends and returns an ApiResult, so callers branch on Success or Failure.
  */
 interface ApiService {
 
@@ -48,12 +48,12 @@ interface ApiService {
     suspend fun getVideo(
         id: Int,
         width: Int,
-        height: Int
+        height: Int = 0
     ): ApiResult<ResponseBody>
 
-    suspend fun getDailyPost(userId: Int): ApiResult<PostResponse>
+    suspend fun getDailyPost(page: Int): ApiResult<PostResponse>
 
-    suspend fun getFeaturedPost(userId: Int): ApiResult<PostResponse>
+    suspend fun getFeaturedPost(page: Int): ApiResult<PostResponse>
 
     suspend fun getNewsFeed(
         userId: Int,
@@ -70,8 +70,8 @@ interface ApiService {
 
     suspend fun likeShare(
         userId: Int,
-        newsFeedId: Int,
-        likeStatus: Int
+        newsFeedId: Int = 0,
+        likeStatus: Int = 0
     ): ApiResult<LikeResponse>
 
     /**

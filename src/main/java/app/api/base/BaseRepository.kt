@@ -3,11 +3,12 @@ package app.api.base
 import app.api.response.ResponseFailed
 import com.google.gson.Gson
 import retrofit2.Response
+import timber.log.Timber
 
 open class BaseRepository {
     /**
      * Every path returns an ApiResult. Exceptions from the call or from parsing the error body
-     * become Failed with an empty ResponseFailed.
+     * become Failure with an empty ResponseFailed.
      */
     suspend fun <T> apiCallback(call: suspend () -> Response<T>): ApiResult<T> {
         return try {
@@ -19,16 +20,16 @@ open class BaseRepository {
             } else {
                 try {
                     // Gson returns null for a null string, so a missing error body yields
-                    // Failed(null).
-                    ApiResult.Failed(Gson().fromJson(response.errorBody()?.string(), ResponseFailed::class.java))
+                    // Failure(null).
+                    ApiResult.Failure(Gson().fromJson(response.errorBody()?.string(), ResponseFailed::class.java))
                 } catch (e: java.lang.Exception) {
-                    e0.a.a_2.b(e)
-                    ApiResult.Failed(ResponseFailed())
+                    Timber.e(e)
+                    ApiResult.Failure(ResponseFailed())
                 }
             }
         } catch (e: Exception) {
-            e0.a.a_2.b(e)
-            ApiResult.Failed(ResponseFailed())
+            Timber.e(e)
+            ApiResult.Failure(ResponseFailed())
         }
     }
 }

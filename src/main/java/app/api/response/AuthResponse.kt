@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class AuthResponse(
     @SerializedName("firstName") val firstName: String,
     @SerializedName("lastName") val lastName: String,
-    @SerializedName("id") var id: Int,
+    @SerializedName("id") var userId: Int,
     @SerializedName("token") var token: String? = null,
     @SerializedName("email") val email: String? = null,
     @SerializedName("profile") val profile: String? = null,

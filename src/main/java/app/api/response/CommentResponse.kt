@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CommentResponse(
     @SerializedName("data") val comments: List<Comment>? = null,
-    @SerializedName("meta") val meta: PageMeta? = null
+    @SerializedName("meta") val meta: Meta? = null
 ) {
     /**
      * The user and streamer authors are both nullable.

@@ -13,7 +13,7 @@ data class LiveStreamResponse(
     @SerializedName("pollResult") val pollResult: PollResult? = null,
     @SerializedName("liked") val liked: Boolean? = null,
     @SerializedName("bitrates") val bitrates: List<Any>? = null,
-    @SerializedName("meta") val meta: PageMeta? = null
+    @SerializedName("meta") val meta: Meta? = null
 ) {
     /**
      * Every parameter has a default, so a missing id reads as 0 and a missing isWebOnly as false.
@@ -30,13 +30,13 @@ data class LiveStreamResponse(
         @SerializedName("streamer") var streamer: Streamer? = null,
         @SerializedName("poll") var poll: Poll? = null,
         @SerializedName("createdDate") var createdDate: String? = null,
-        @SerializedName("id") var id: Int = 0,
+        @SerializedName("id") var liveStreamId: Int = 0,
         @SerializedName("views") var views: Int? = null,
         @SerializedName("liveStartedAt") var liveStartedAt: String? = null,
         @SerializedName("status") var status: String? = null,
         @SerializedName("pinComment") var pinComment: CommentResponse.Comment? = null,
         @SerializedName("streamSource") var streamSource: String? = null,
-        @SerializedName("isWebOnly") var isWebOnly: Boolean = false
+        @SerializedName("isWebOnly") var webOnly: Boolean = false
     ) {
         /**
          * Also used as the streamer author in CommentResponse.Comment.
@@ -56,7 +56,7 @@ data class LiveStreamResponse(
          * these non-null fields null.
          */
         data class Poll(
-            @SerializedName("id") val id: Int,
+            @SerializedName("id") val pollId: Int,
             @SerializedName("question") val question: String,
             @SerializedName("createdDate") val createdDate: String,
             @SerializedName("updatedDate") val updatedDate: String,
@@ -71,7 +71,7 @@ data class LiveStreamResponse(
                 @SerializedName("answer") val answer: String,
                 @SerializedName("createdDate") val createdDate: String,
                 @SerializedName("updatedDate") val updatedDate: String,
-                @SerializedName("polls") val polls: Int?
+                @SerializedName("polls") val pollCount: Int?
             )
         }
     }

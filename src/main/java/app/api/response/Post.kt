@@ -18,9 +18,9 @@ data class Post(
     @SerializedName("views")
     var views: Int,
     @SerializedName("likesCount")
-    var likeCount: Int,
+    var likesCount: Int,
     @SerializedName("commentsCount")
-    var commentCount: Int,
+    var commentsCount: Int,
     @SerializedName("sharesCount")
     var shareCount: Int,
     @SerializedName("createdBy")

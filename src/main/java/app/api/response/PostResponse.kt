@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class PostResponse(
     @SerializedName("data")
-    var posts: List<Post>?
+    var posts: List<Post>
 )

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.api.response.Comment;
+import app.api.response.CommentResponse.Comment;
 
 public abstract class AbstractCommentItemBinding extends ViewDataBinding {
   /**
    * The comment to show. The implementation's setComment stores it here and marks it dirty, and
-   * c() binds from this field.
+   * executeBindings() binds from this field.
    */
   public Comment mComment;
 

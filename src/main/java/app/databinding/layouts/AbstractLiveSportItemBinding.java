@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.api.response.LiveStream;
+import app.api.response.LiveStreamResponse.LiveStream;
 
 public abstract class AbstractLiveSportItemBinding extends ViewDataBinding {
   /**
-   * The stream to show. setItem in the implementation stores it here, and c() binds from it.
+   * The stream to show. setItem in the implementation stores it here, and executeBindings() binds
+   * from it.
    */
   public LiveStream mItem;
 

@@ -11,7 +11,8 @@ import app.api.response.Post;
 
 public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
   /**
-   * Holds a Post. setVideo in the implementation stores it here, and c() binds from it.
+   * Holds a Post. setVideo in the implementation stores it here, and executeBindings() binds from
+   * it.
    */
   public Post mVideo;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.api.response.Notification;
+import app.api.response.NotificationResponse.Notification;
 
 public abstract class AbstractPollResultItemBinding extends ViewDataBinding {
   /**

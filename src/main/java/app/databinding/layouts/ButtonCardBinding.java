@@ -10,12 +10,12 @@ public class ButtonCardBinding extends AbstractButtonBinding {
 
     public final com.google.android.material.card.MaterialCardView cardView;
 
-    public ButtonCardBinding(w.l.d bindingComponent, View root) {
+    public ButtonCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id map is needed; the count 5 covers slots 0 to 4.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private ButtonCardBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private ButtonCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is the button, 1 the icon, 3 titleView and 2 statusView, in the parent's
         // parameter order.
         super(bindingComponent, root, 0
@@ -26,7 +26,7 @@ public class ButtonCardBinding extends AbstractButtonBinding {
         this.cardView.setTag(null);
         this.statusView.setTag(null);
         this.titleView.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Only the initial-bind bit 0x2 is set; if no streamer is set before the first pass, the
         // card shows the disabled, offline state.
         synchronized(this) {
@@ -42,6 +42,28 @@ public class ButtonCardBinding extends AbstractButtonBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (8 != variableId) {
+            return false;
+        }
+        setItem((app.api.response.Streamer) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,11 +93,11 @@ public class ButtonCardBinding extends AbstractButtonBinding {
 
         if (item != null) {
             // read Item.streamerProfile
-            itemStreamerProfile = item.streamerProfile;
+            itemStreamerProfile = item.getStreamerProfile();
             // read Item.name
-            itemName = item.name;
+            itemName = item.getName();
             // read Item.streamingId
-            itemStreamingId = item.streamingId;
+            itemStreamingId = item.getStreamingId();
         }
 
         // A null item and a null streaming id give the same result: the button is disabled and the
@@ -88,7 +110,7 @@ public class ButtonCardBinding extends AbstractButtonBinding {
             // The title carries the live or offline status, while statusView receives the name.
             this.titleView.setText(itemStreamingId != null ? this.titleView.getContext().getString(R.string.live_message)
                     : this.titleView.getContext().getString(R.string.offline_message));
-            v.a.b.b.a_2.g0(this.statusView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemName);
         }
     }
 

@@ -20,17 +20,17 @@ public class CheckedImageBinding extends AbstractImageBinding {
 
     public final android.widget.LinearLayout rootLayout;
 
-    public CheckedImageBinding(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+    public CheckedImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private CheckedImageBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private CheckedImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[1]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.label.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This class has no setter, so 0x2 is the only bit it ever sets.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
@@ -49,6 +49,24 @@ public class CheckedImageBinding extends AbstractImageBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -59,7 +77,7 @@ public class CheckedImageBinding extends AbstractImageBinding {
         // Matches only the initial bind here, and the label always receives a null value.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v.a.b.b.a_2.g0(this.label, (java.lang.String) null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, (java.lang.String) null);
         }
     }
 

@@ -5,15 +5,15 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.api.response.AuthResponse;
-import app.api.response.Comment;
+import app.api.response.CommentResponse.Comment;
 import app.ui.ImageUtilsKt;
 
 public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
 
-    public CommentItemBindingImpl(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, null));
+    public CommentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
-    private CommentItemBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+    private CommentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
@@ -24,17 +24,17 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
         this.avatarImage.setTag(null);
         this.nameText.setTag(null);
         this.detailText.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 0x2 makes the first c() pass the 0x3 mask even before any comment is set. That
-            // pass binds null values.
+            // Bit 0x2 makes the first executeBindings() pass the 0x3 mask even before any comment is
+            // set. That pass binds null values.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,7 +44,29 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 != variableId) {
+            return false;
+        }
+        setComment((Comment) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setComment during binding sets a new
@@ -65,14 +87,14 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
                 if (comment != null) {
                     // A null comment leaves every value null, and the views are still bound with
                     // nulls.
-                    commentText = comment.text;
-                    commentUser = comment.user;
+                    commentText = comment.getComment();
+                    commentUser = comment.getUser();
                 }
 
                 if (commentUser != null) {
-                    commentUserProfilePicture = commentUser.profilePicture;
-                    mCommentUserFirstName = commentUser.firstName;
-                    commentUserLastName = commentUser.lastName;
+                    commentUserProfilePicture = commentUser.getProfile();
+                    mCommentUserFirstName = commentUser.getFirstName();
+                    commentUserLastName = commentUser.getLastName();
                 }
 
                 // full name of the comment's author
@@ -81,8 +103,8 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageUtilsKt.loadImage(this.avatarImage, commentUserProfilePicture);
             // nameText receives the comment body and detailText the author's full name.
-            v.a.b.b.a_2.g0(this.nameText, commentText);
-            v.a.b.b.a_2.g0(this.detailText, stringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, stringValue);
         }
     }
     // bit 0x1: comment changed, bit 0x2: initial binding pending
@@ -95,8 +117,8 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
             // drop the initial pass.
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.j();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
 }

@@ -23,18 +23,18 @@ public class DateTimeItemBinding extends AbstractPollResultItemBinding {
     /**
      * The count 6 covers slots 0 to 5, and the private constructor reads all of them.
      */
-    public DateTimeItemBinding(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sViewsWithIds));
+    public DateTimeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private DateTimeItemBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private DateTimeItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[5]);
         this.rootLayout.setTag(null);
         this.imageView.setTag(null);
         this.subtitleText.setTag(null);
         this.valueText.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Bit 0x2 marks the initial bind. It replaces the all-ones field value, because field
         // initializers run before this point in the constructor.
         synchronized(this) {
@@ -50,6 +50,28 @@ public class DateTimeItemBinding extends AbstractPollResultItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (4 != variableId) {
+            return false;
+        }
+        setPollResult((app.api.response.NotificationResponse.Notification) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,18 +103,18 @@ public class DateTimeItemBinding extends AbstractPollResultItemBinding {
         // With no notification set, all three views receive null values.
         if (pollResult != null) {
             // read PollResult.image
-            pollResultImage = pollResult.image;
+            pollResultImage = pollResult.getProfile();
             // read PollResult.title
-            pollResultTitle = pollResult.title;
+            pollResultTitle = pollResult.getTitle();
             // read PollResult.description
-            pollResultDescription = pollResult.description;
+            pollResultDescription = pollResult.getDescription();
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.ui.ImageUtilsKt.loadImage(this.imageView, pollResultImage);
-            v.a.b.b.a_2.g0(this.subtitleText, pollResultTitle);
-            v.a.b.b.a_2.g0(this.valueText, pollResultDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, pollResultTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, pollResultDescription);
         }
     }
 

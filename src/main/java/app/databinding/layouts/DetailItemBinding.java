@@ -8,12 +8,12 @@ public class DetailItemBinding extends AbstractDetailBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DetailItemBinding(w.l.d bindingComponent, View root) {
+    public DetailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // No id map is needed; the count 4 covers slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private DetailItemBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private DetailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 becomes titleView and slot 2 timeView, following the parent constructor's
         // parameter order.
         super(bindingComponent, root, 0
@@ -23,7 +23,7 @@ public class DetailItemBinding extends AbstractDetailBinding {
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         this.timeView.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Only the initial-bind bit 0x2 is set, overriding the all-ones field value.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
@@ -38,6 +38,28 @@ public class DetailItemBinding extends AbstractDetailBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (2 != variableId) {
+            return false;
+        }
+        setItem((app.api.response.PostCommentResponse.PostComment) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,11 +90,11 @@ public class DetailItemBinding extends AbstractDetailBinding {
 
         if (item != null) {
             // read Item.name
-            itemName = item.name;
+            itemName = item.getName();
             // read Item.comment
-            itemComment = item.comment;
+            itemComment = item.getComment();
             // read Item.profile
-            itemProfile = item.profile;
+            itemProfile = item.getProfile();
         }
 
         // titleView receives the comment and timeView the name; with no item set, all three views
@@ -80,8 +102,8 @@ public class DetailItemBinding extends AbstractDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.ui.ImageUtilsKt.loadImage(this.image, itemProfile);
-            v.a.b.b.a_2.g0(this.titleView, itemComment);
-            v.a.b.b.a_2.g0(this.timeView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, itemName);
         }
     }
 

@@ -22,10 +22,10 @@ public class HolderNewsFeedPopularBindingImpl extends AbstractHolderNewsFeedPopu
     public long mDirtyFlags = 0xffffffffffffffffL;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public HolderNewsFeedPopularBindingImpl(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, sViewIds));
+    public HolderNewsFeedPopularBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIds));
     }
-    private HolderNewsFeedPopularBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+    private HolderNewsFeedPopularBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the button, recycler and title in that order, so slots 2, 3 and 1
         // are passed out of id order.
         super(bindingComponent, root, 0
@@ -35,17 +35,17 @@ public class HolderNewsFeedPopularBindingImpl extends AbstractHolderNewsFeedPopu
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-            // Only bit 0x1 stays set after construction. c() just clears it because this layout
-            // has no variables, and e() reports true until then.
+            // Only bit 0x1 stays set after construction. executeBindings() just clears it because this
+            // layout has no variables, and hasPendingBindings() reports true until then.
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,7 +55,25 @@ public class HolderNewsFeedPopularBindingImpl extends AbstractHolderNewsFeedPopu
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

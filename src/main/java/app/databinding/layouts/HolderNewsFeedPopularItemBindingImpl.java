@@ -18,31 +18,31 @@ public class HolderNewsFeedPopularItemBindingImpl extends AbstractHolderNewsFeed
         sViewIds.put(R.id.tvTitle, 2);
     }
     /**
-     * Every flag starts set. The constructor narrows this to 0x1, and c() clears it because
-     * nothing is bound.
+     * Every flag starts set. The constructor narrows this to 0x1, and executeBindings() clears it
+     * because nothing is bound.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public HolderNewsFeedPopularItemBindingImpl(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewIds));
+    public HolderNewsFeedPopularItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
-    private HolderNewsFeedPopularItemBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+    private HolderNewsFeedPopularItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,25 @@ public class HolderNewsFeedPopularItemBindingImpl extends AbstractHolderNewsFeed
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jallalio.weasoccers.R;
 
-import app.api.response.LiveStream;
+import app.api.response.LiveStreamResponse.LiveStream;
 import app.ui.ImageUtilsKt;
 
 public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
@@ -22,14 +22,15 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     /**
-     * Slot 3 holds the view-count text. It has no public field and is bound only in c().
+     * Slot 3 holds the view-count text. It has no public field and is bound only in
+     * executeBindings().
      */
     public final android.widget.TextView mboundView3;
 
-    public LiveSportItemBindingImpl(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 11, sViewIds));
+    public LiveSportItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIds));
     }
-    private LiveSportItemBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+    private LiveSportItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is avatar, thumbnail, browser, title, subtitle, time, detail, so
         // the slot numbers are not in order.
         super(bindingComponent, root, 0
@@ -53,16 +54,16 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
         this.subtitleText.setTag(null);
         this.timeText.setTag(null);
         this.detailText.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 0x2 forces the first c() to bind, even with no item set.
+            // Bit 0x2 forces the first executeBindings() to bind, even with no item set.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +73,29 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 != variableId) {
+            return false;
+        }
+        setItem((LiveStream) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -91,28 +114,30 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (item != null) {
-                    itemLiveStartedAt = item.liveStartedAt;
-                    itemDescription = item.description;
-                    itemStreamer = item.streamer;
-                    itemThumbnail = item.thumbnail;
-                    mItemTitle = item.title;
-                    mItemViewCount = item.viewCount;
+                    itemLiveStartedAt = item.getLiveStartedAt();
+                    itemDescription = item.getDescription();
+                    itemStreamer = item.getStreamer();
+                    itemThumbnail = item.getThumbnail();
+                    mItemTitle = item.getTitle();
+                    mItemViewCount = item.getViewCount();
                 }
 
                 if (itemStreamer != null) {
-                    mItemStreamerProfilePicture = itemStreamer.profilePicture;
-                    mItemStreamerName = itemStreamer.name;
+                    mItemStreamerProfilePicture = itemStreamer.getStreamerProfile();
+                    mItemStreamerName = itemStreamer.getName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageUtilsKt.loadImage(this.avatarImage, mItemStreamerProfilePicture);
             // a stream without a thumbnail gets the default picture
             if (itemThumbnail == null || itemThumbnail.length() == 0) {
-                a.c.a.e.d(this.thumbnailImage.getContext()).p(R.drawable.default_live_stream_thumbnail)
-                        .v(new a.c.a.n.o.b.u(30)).g(a.c.a.n.m.k.a_6).t(true).I(this.thumbnailImage);
+                com.bumptech.glide.Glide.with(this.thumbnailImage.getContext()).load(R.drawable.default_live_stream_thumbnail)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(this.thumbnailImage);
             } else {
-                a.c.a.e.d(this.thumbnailImage.getContext()).q(itemThumbnail)
-                        .v(new a.c.a.n.o.b.u(30)).g(a.c.a.n.m.k.a_6).t(true).I(this.thumbnailImage);
+                com.bumptech.glide.Glide.with(this.thumbnailImage.getContext()).load(itemThumbnail)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(30))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).skipMemoryCache(true).into(this.thumbnailImage);
             }
             // A null count leaves whatever text the view already had.
             if (mItemViewCount != null) {
@@ -127,15 +152,15 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
             }
             // titleText receives the description, subtitleText the streamer name, and detailText
             // the stream title.
-            v.a.b.b.a_2.g0(this.titleText, itemDescription);
-            v.a.b.b.a_2.g0(this.subtitleText, mItemStreamerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, mItemStreamerName);
             // A null start time leaves the previous time text. The current time is read at bind
             // time, so the shown value only changes on the next bind.
             if (itemLiveStartedAt != null) {
                 this.timeText.setText(a.f.a.d.c.p.b.N(Long.valueOf(a.f.a.d.c.p.b.C(itemLiveStartedAt, null, 1)),
                         Long.valueOf(System.currentTimeMillis())));
             }
-            v.a.b.b.a_2.g0(this.detailText, mItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, mItemTitle);
         }
     }
     // bit 0x1: item changed, bit 0x2: initial binding pending
@@ -147,8 +172,8 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
             // OR-ing keeps a pending 0x2 bit from construction.
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        super.j();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
 }

@@ -20,11 +20,11 @@ public class MatchCardBinding extends ScheduleItemBinding {
 
     public final com.google.android.material.card.MaterialCardView cardView;
 
-    public MatchCardBinding(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, sViewsWithIds));
+    public MatchCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private MatchCardBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private MatchCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must follow the parent constructor's parameter order; a wrong index fails
         // its cast or binds the wrong view.
         super(bindingComponent, root, 0
@@ -39,7 +39,7 @@ public class MatchCardBinding extends ScheduleItemBinding {
         this.leagueText.setTag(null);
         this.streamerText.setTag(null);
         this.timeText.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with only the initial-bind bit 0x2, replacing the all-ones field value.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
@@ -54,6 +54,28 @@ public class MatchCardBinding extends ScheduleItemBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (7 != variableId) {
+            return false;
+        }
+        setItem((app.api.response.ScheduleResponse.Schedule) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,15 +114,15 @@ public class MatchCardBinding extends ScheduleItemBinding {
         // A null item leaves every value null, including the nested club and streamer reads below.
         if (item != null) {
             // read Item.league
-            itemLeague = item.league;
+            itemLeague = item.getLeague();
             // read Item.startedAt
-            itemStartedAt = item.startedAt;
+            itemStartedAt = item.getStartedAt();
             // read Item.home
-            itemHome = item.home;
+            itemHome = item.getHome();
             // read Item.away
-            itemAway = item.away;
+            itemAway = item.getAway();
             // read Item.streamer
-            itemStreamer = item.streamer;
+            itemStreamer = item.getStreamer();
         }
 
         // Nested fields are read only when the item or the initial bind is dirty; a null home,
@@ -109,23 +131,23 @@ public class MatchCardBinding extends ScheduleItemBinding {
 
                 if (itemHome != null) {
                     // read Item.home.clubName
-                    itemHomeClubName = itemHome.clubName;
+                    itemHomeClubName = itemHome.getClubName();
                     // read Item.home.avatar
-                    itemHomeAvatar = itemHome.avatar;
+                    itemHomeAvatar = itemHome.getAvatar();
                 }
 
 
                 if (itemAway != null) {
                     // read Item.away.avatar
-                    itemAwayAvatar = itemAway.avatar;
+                    itemAwayAvatar = itemAway.getAvatar();
                     // read Item.away.clubName
-                    itemAwayClubName = itemAway.clubName;
+                    itemAwayClubName = itemAway.getClubName();
                 }
 
 
                 if (itemStreamer != null) {
                     // read Item.streamer.name
-                    itemStreamerName = itemStreamer.name;
+                    itemStreamerName = itemStreamer.getName();
                 }
         }
 
@@ -133,18 +155,18 @@ public class MatchCardBinding extends ScheduleItemBinding {
         // before they are used here.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            a.c.a.e.e(this.awayImage).q(itemAwayAvatar).I(this.awayImage);
-            a.c.a.e.e(this.homeImage).q(itemHomeAvatar).I(this.homeImage);
-            v.a.b.b.a_2.g0(this.awayName, itemAwayClubName);
+            com.bumptech.glide.Glide.with(this.awayImage).load(itemAwayAvatar).into(this.awayImage);
+            com.bumptech.glide.Glide.with(this.homeImage).load(itemHomeAvatar).into(this.homeImage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awayName, itemAwayClubName);
             // With a null start time, the date and time views keep whatever text they already had.
             if (itemStartedAt != null) {
                 // Pattern dd MMM yyyy gives a two-digit day, a short month name and a four-digit
                 // year.
                 this.dateText.setText(a.f.a.d.c.p.b.B("dd MMM yyyy", null, a.f.a.d.c.p.b.C(itemStartedAt, null, 1), 2));
             }
-            v.a.b.b.a_2.g0(this.homeName, itemHomeClubName);
-            v.a.b.b.a_2.g0(this.leagueText, itemLeague);
-            v.a.b.b.a_2.g0(this.streamerText, itemStreamerName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeName, itemHomeClubName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leagueText, itemLeague);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamerText, itemStreamerName);
             // Parses the same start time a second time for the 24-hour HH:mm form.
             if (itemStartedAt != null) {
                 this.timeText.setText(a.f.a.d.c.p.b.B("HH:mm", null, a.f.a.d.c.p.b.C(itemStartedAt, null, 1), 2));

@@ -34,10 +34,10 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public NewsFeedItemBindingImpl(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 18, sViewIds));
+    public NewsFeedItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewIds));
     }
-    private NewsFeedItemBindingImpl(w.l.d bindingComponent, View root, Object[] bindings) {
+    private NewsFeedItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must follow the superclass parameter order, not the slot numbers.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[13]
@@ -58,23 +58,23 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
             );
-        // Tags are cleared only on the root and on the four views that c() writes to.
+        // Tags are cleared only on the root and on the four views that executeBindings() writes to.
         this.thumbnailImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.playCountText.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
-            // Bit 0x2 forces the first c() to bind, even before a post is set.
+            // Bit 0x2 forces the first executeBindings() to bind, even before a post is set.
             mDirtyFlags = 0x2L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,7 +84,29 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
     }
 
     @Override
-    public void c() {
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 != variableId) {
+            return false;
+        }
+        setVideo((Post) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -102,14 +124,14 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
                 // A null post or creator leaves the values null, and the views are still bound
                 // with them.
                 if (video != null) {
-                    videoCreatedAt = video.createdAt;
-                    videoTitle = video.title;
-                    videoCreatedBy = video.createdBy;
+                    videoCreatedAt = video.getCreatedDate();
+                    videoTitle = video.getContent();
+                    videoCreatedBy = video.getCreatedBy();
                 }
 
                 if (videoCreatedBy != null) {
-                    mVideoCreatedByName = videoCreatedBy.name;
-                    mVideoCreatedByProfilePicture = videoCreatedBy.profilePicture;
+                    mVideoCreatedByName = videoCreatedBy.getName();
+                    mVideoCreatedByProfilePicture = videoCreatedBy.getProfile();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -121,8 +143,8 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
                 this.playCountText.setText(a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(videoCreatedAt, null, 1)));
             }
             // titleText receives the post title and descriptionText the creator's name.
-            v.a.b.b.a_2.g0(this.titleText, videoTitle);
-            v.a.b.b.a_2.g0(this.descriptionText, mVideoCreatedByName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, mVideoCreatedByName);
         }
     }
     // bit 0x1: video changed, bit 0x2: initial binding pending
@@ -134,8 +156,8 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
             // OR-ing keeps a pending 0x2 bit from construction.
             mDirtyFlags |= 0x1L;
         }
-        b(5);
-        super.j();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
 }

@@ -21,11 +21,11 @@ public class ProgressItemBinding extends AbstractProgressBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProgressItemBinding(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, sViewsWithIds));
+    public ProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ProgressItemBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private ProgressItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 goes to progressBar and slot 1 to label; swapping them fails the casts at
         // runtime.
         super(bindingComponent, root, 0
@@ -33,7 +33,7 @@ public class ProgressItemBinding extends AbstractProgressBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.label.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Starts with only the initial-bind bit 0x2, replacing the all-ones field value.
         synchronized(this) {
                 mDirtyFlags = 0x2L;
@@ -48,6 +48,28 @@ public class ProgressItemBinding extends AbstractProgressBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
+            return false;
+        }
+        setItem((app.api.response.LiveStreamResponse.LiveStream.Poll.Answer) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,13 +97,13 @@ public class ProgressItemBinding extends AbstractProgressBinding {
 
         if (item != null) {
             // read Item.answer
-            itemAnswer = item.answer;
+            itemAnswer = item.getAnswer();
         }
 
         // Only the label is bound here; progressBar is never touched in this method.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v.a.b.b.a_2.g0(this.label, itemAnswer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemAnswer);
         }
     }
 

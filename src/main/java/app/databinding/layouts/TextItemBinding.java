@@ -12,17 +12,17 @@ public class TextItemBinding extends AbstractTextBinding {
      * No view needs an id-mapped slot, so null is passed; the count 2 covers container at slot 0
      * and label at slot 1.
      */
-    public TextItemBinding(w.l.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 2, null));
+    public TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TextItemBinding(w.l.d bindingComponent, View root, Object[] bindings) {
+    private TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
         this.label.setTag(null);
-        root.setTag(w.l.g.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Only the initial-bind bit 0x2 is set, so the first pass runs even before any answer is
         // set.
         synchronized(this) {
@@ -38,6 +38,28 @@ public class TextItemBinding extends AbstractTextBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (1 != variableId) {
+            return false;
+        }
+        setItem((app.api.response.LiveStreamResponse.LiveStream.Poll.Answer) variable);
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,14 +88,14 @@ public class TextItemBinding extends AbstractTextBinding {
 
         if (item != null) {
             // read Item.answer
-            itemAnswer = item.answer;
+            itemAnswer = item.getAnswer();
         }
 
         // 0x3 matches either a new answer (0x1) or the initial bind (0x2); a null answer gives the
         // label a null value.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            v.a.b.b.a_2.g0(this.label, itemAnswer);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemAnswer);
         }
     }
 

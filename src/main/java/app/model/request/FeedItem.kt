@@ -6,6 +6,6 @@ import app.api.response.Post
  * PopularPost entries may be null, and DailyPost always wraps one non-null post.
  */
 sealed class FeedItem {
-    data class PopularPost(val posts: List<Post?>) : FeedItem()
+    data class PopularPosts(val posts: List<Post?>) : FeedItem()
     data class DailyPost(val post: Post) : FeedItem()
 }

@@ -8,6 +8,8 @@ class PrefsManager private constructor(context: Context) {
     private val prefs: SharedPreferences =
         context.getSharedPreferences("blog", Context.MODE_PRIVATE)
 
+    val preferences: SharedPreferences get() = prefs
+
     fun putString(key: String, value: String) {
         prefs.edit().putString(key, value).apply()
     }

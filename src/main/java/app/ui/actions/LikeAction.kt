@@ -16,7 +16,7 @@ internal class LikeAction(
         // the loading flag set first.
         if (stream.webOnly) {
             fragment.context?.let {
-                openStream(it, stream.liveStreamId)
+                it.openStream(stream.liveStreamId)
             }
         } else {
             val viewModel = fragment.fragmentViewModel

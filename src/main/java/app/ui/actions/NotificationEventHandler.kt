@@ -25,7 +25,7 @@ class NotificationEventHandler(private val fragment: NotificationFragment) :
                         /* title = */ fragment.getString(R.string.live_ended_info_title),
                         /* message = */ fragment.getString(R.string.live_ended_info_message),
                         /* positiveButtonText = */ fragment.getString(R.string.ok),
-                        onYesClick = ::DismissDialogAction
+                        onYesClick = DismissDialogAction
                     )
                 } else {
                     if (notification.isWebOnly) {

@@ -10,7 +10,9 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
+import a.f.a.d.c.p.b
 import app.model.request.PrefsManager
 import app.ui.dialogs.LoadingDialog
 import app.util.createConfirmDialog
@@ -25,6 +27,8 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
      * Built on first use, after the activity has its context.
      */
     val progressDialog by lazy { LoadingDialog(this) }
+
+    val prefs: PrefsManager get() = b.L(this)
 
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -69,15 +73,15 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
         // choice is saved.
         if (lang.isNullOrEmpty()) {
             lang = if (prefs.getString("country") == "thai") {
-                "th".also { prefs.putString2("lang", it) }
+                "th".also { prefs.putString("lang", it) }
             } else {
-                "km".also { prefs.putString2("lang", it) }
+                "km".also { prefs.putString("lang", it) }
             }
         }
         // "en" is stored and applied as "km"
         lang = lang.takeUnless { it == "en" } ?: "km"
         // Saved back so the stored value always matches the applied locale.
-        PrefsManager.getInstance(newBase).putString2("lang", lang)
+        PrefsManager.getInstance(newBase).putString("lang", lang)
         val locale = Locale(lang)
         // Also sets the process default so locale-aware formatting matches the resources.
         Locale.setDefault(locale)
@@ -101,6 +105,10 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
         // dim only raises the dim amount. The dialog is shared, so a dim stays for later shows.
         progressDialog.apply { if (dim) window?.setDimAmount(0.5f) }.show()
     }
+
+    fun isNetworkAvailable() = b.a0(this)
+
+    fun Toolbar.setupToolbar() = b.p(this)
 
     open fun showToastRes(@StringRes resId: Int) {
         showToast(getString(resId))
@@ -144,7 +152,7 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
      * this task.
      */
     fun navigateToLogin() {
-        prefs().clear2()
+        prefs().clear()
         val intent = Intent(this, LoginActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
@@ -155,7 +163,7 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
      * activity.
      */
     fun showBannedDialog() {
-        prefs().clear2()
+        prefs().clear()
         showConfirmRes(
             R.string.banned_info_title,
             R.string.banned_info_message,

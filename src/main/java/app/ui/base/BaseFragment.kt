@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment(), AlertHost {
 
     abstract fun initData()
 
-    abstract fun releaseBinding()
+    open fun releaseBinding() {}
 
     /**
      * Outlives view recreation, so initData runs once per fragment instance while initViews runs
@@ -84,7 +84,7 @@ abstract class BaseFragment : Fragment(), AlertHost {
     fun logout() {
         // Does nothing when the fragment is detached.
         val context = context ?: return
-        PrefsManager.getInstance(context).clear2()
+        PrefsManager.getInstance(context).clear()
         val intent = Intent(context, LoginActivity::class.java)
         // NEW_TASK with CLEAR_TASK drops the whole back stack, leaving login as the only screen.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -129,7 +129,7 @@ abstract class BaseFragment : Fragment(), AlertHost {
      * Not cancelable: prefs are cleared first, and OK finishes the host activity.
      */
     fun showBannedDialog() {
-        prefs().clear2()
+        prefs().clear()
         showConfirmRes(
             R.string.banned_info_title,
             R.string.banned_info_message,

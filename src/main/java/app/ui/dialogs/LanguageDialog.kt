@@ -48,7 +48,7 @@ class LanguageDialog(context: Context) : Dialog(context) {
 
                 0 -> {
 
-                    prefs["lang"] = "km"
+                    prefs.putString("lang", "km")
                     dialog.dismiss()
 
                     // The preference is written before this broadcast goes out, so receivers of
@@ -58,7 +58,7 @@ class LanguageDialog(context: Context) : Dialog(context) {
 
                 1 -> {
 
-                    prefs["lang"] = "th"
+                    prefs.putString("lang", "th")
                     dialog.dismiss()
 
                     dialog.context.sendBroadcast(Intent("updateLangBroadcast"))

@@ -30,7 +30,7 @@ class LiveStreamDataSource(
                 }
                 is ApiResult.Failure -> {
                     response.value = apiResult
-                    AppLogger.verbose("onError: ${apiResult.exception?.message}")
+                    AppLogger.verbose("onError: ${apiResult.error?.message}")
                 }
             }
         }
@@ -52,7 +52,7 @@ class LiveStreamDataSource(
                 is ApiResult.Failure -> {
                     networkState.value = LoadState.FAILED
                     response.value = apiResult
-                    AppLogger.verbose("onError: ${apiResult.exception?.message}")
+                    AppLogger.verbose("onError: ${apiResult.error?.message}")
                 }
             }
         }

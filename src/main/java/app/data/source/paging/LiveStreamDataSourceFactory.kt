@@ -11,7 +11,7 @@ class LiveStreamDataSourceFactory(
     private val repository: ApiService
 ) : DataSource.Factory<Int, LiveStreamResponse.LiveStream>() {
 
-    var source: LiveStreamDataSource? = null
+    var dataSource: LiveStreamDataSource? = null
     val sourceLiveData = MutableLiveData<LiveStreamDataSource>()
 
     override fun create(): DataSource<Int, LiveStreamResponse.LiveStream> {
@@ -20,7 +20,7 @@ class LiveStreamDataSourceFactory(
             repository = repository
         )
 
-        source = dataSource
+        this.dataSource = dataSource
         sourceLiveData.value = dataSource
 
         return dataSource

@@ -12,7 +12,7 @@ class NotificationDataSourceFactory(
     private val repository: ApiService
 ) : DataSource.Factory<Int, NotificationResponse.Notification>() {
 
-    var source: NotificationDataSource? = null
+    var dataSource: NotificationDataSource? = null
 
     private val sourceLiveData = MutableLiveData<NotificationDataSource>()
     val sourceData: LiveData<NotificationDataSource> = sourceLiveData
@@ -23,7 +23,7 @@ class NotificationDataSourceFactory(
             repository = repository
         )
 
-        source = dataSource
+        this.dataSource = dataSource
         sourceLiveData.value = dataSource
 
         return dataSource

@@ -28,7 +28,7 @@ class ScheduleDataSource(
                     callback.onResult(apiResult.data?.schedules!!, params.key + 1)
                 }
                 is ApiResult.Failure -> {
-                    AppLogger.verbose("onError: ${apiResult.exception?.message}")
+                    AppLogger.verbose("onError: ${apiResult.error?.message}")
                 }
             }
         }
@@ -50,7 +50,7 @@ class ScheduleDataSource(
                 is ApiResult.Failure -> {
                     networkState.value = LoadState.FAILED
                     response.value = apiResult
-                    AppLogger.verbose("onError: ${apiResult.exception?.message}")
+                    AppLogger.verbose("onError: ${apiResult.error?.message}")
                 }
             }
         }

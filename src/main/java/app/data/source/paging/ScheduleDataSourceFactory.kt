@@ -11,7 +11,7 @@ class ScheduleDataSourceFactory(
     private val repository: ApiService
 ) : DataSource.Factory<Int, ScheduleResponse.Schedule>() {
 
-    var source: ScheduleDataSource? = null
+    var dataSource: ScheduleDataSource? = null
     val sourceLiveData = MutableLiveData<ScheduleDataSource>()
 
     override fun create(): DataSource<Int, ScheduleResponse.Schedule> {
@@ -20,7 +20,7 @@ class ScheduleDataSourceFactory(
             repository = repository
         )
 
-        source = dataSource
+        this.dataSource = dataSource
         sourceLiveData.value = dataSource
 
         return dataSource

@@ -6,7 +6,7 @@ import app.model.LoadState
 import app.api.response.Streamer
 import app.api.response.StreamerResponse
 import app.api.base.ApiResult
-import app.network.base.Repository
+import app.api.base.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -15,7 +15,7 @@ import timber.log.Timber
  * Pages are keyed by their 1-based page number; the key a page carries is the number of the last
  * page fetched.
  */
-class StreamerDataSource(val scope: CoroutineScope, val repository: Repository) :
+class StreamerDataSource(val scope: CoroutineScope, val repository: ApiService) :
     PageKeyedDataSource<Int, Streamer>() {
 
     val loadState = MutableLiveData<LoadState>()
@@ -29,7 +29,7 @@ class StreamerDataSource(val scope: CoroutineScope, val repository: Repository) 
             if (response is ApiResult.Success) {
                 callback.onResult(response.data?.streamers!!, params.key + 1)
             } else if (response is ApiResult.Failure) {
-                Timber.a("onError: " + response.error?.message)
+                Timber.d("onError: " + response.error?.message)
             }
         }
     }
@@ -52,7 +52,7 @@ class StreamerDataSource(val scope: CoroutineScope, val repository: Repository) 
             } else if (response is ApiResult.Failure) {
                 loadState.postValue(LoadState.FAILED)
                 result.postValue(response)
-                Timber.a("onError: " + response.error?.message)
+                Timber.d("onError: " + response.error?.message)
             }
         }
     }

@@ -3,12 +3,12 @@ package app.data.source.paging
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import app.api.response.Streamer
-import app.network.base.Repository
+import app.api.base.ApiService
 import kotlinx.coroutines.CoroutineScope
 
-class StreamerDataSourceFactory(val scope: CoroutineScope, val repository: Repository) :
+class StreamerDataSourceFactory(val scope: CoroutineScope, val repository: ApiService) :
     DataSource.Factory<Int, Streamer>() {
-    var source: StreamerDataSource? = null
+    var dataSource: StreamerDataSource? = null
     val sourceLiveData = MutableLiveData<StreamerDataSource>()
     /**
      * Each create(), such as after an invalidate, builds a fresh source and publishes it, so
@@ -16,7 +16,7 @@ class StreamerDataSourceFactory(val scope: CoroutineScope, val repository: Repos
      */
     override fun create(): DataSource<Int, Streamer> {
         val source = StreamerDataSource(scope, repository)
-        this.source = source
+        this.dataSource = source
         sourceLiveData.postValue(source)
         return source
     }

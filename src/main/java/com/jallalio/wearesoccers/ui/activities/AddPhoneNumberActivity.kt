@@ -15,7 +15,6 @@ import app.utils.isNetworkConnected
 import app.utils.observe
 import app.utils.orElse
 import app.utils.prefs
-import app.utils.showDialog
 import app.utils.toJson
 import app.viewmodel.AuthViewModel
 import com.jallalio.weasoccers.R
@@ -66,10 +65,10 @@ class AddPhoneNumberActivity : BaseActivity() {
                 is ApiResult.Failure -> when (result.error?.code) {
                     // On 401 the dialog only dismisses itself; this screen stays open.
                     401 -> {
-                        showDialog(getString(R.string.session_expired),
+                        showConfirm(getString(R.string.session_expired),
                                 getString(R.string.session_expired_message),
                                 getString(R.string.ok),
-                                listener = DialogInterface.OnClickListener { dialog, _ ->
+                                listener = { dialog, _ ->
                                     dialog.dismiss()
                                 })
                     }
@@ -78,8 +77,8 @@ class AddPhoneNumberActivity : BaseActivity() {
             }
         }
         observe(viewModel.loading) {
-            it.ifTrue { showProgressDialog() }
-                    .orElse { hideProgressDialog() }
+            it.ifTrue { showProgress() }
+                    .orElse { hideProgress() }
         }
     }
 

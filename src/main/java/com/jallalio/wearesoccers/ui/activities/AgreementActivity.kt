@@ -15,7 +15,6 @@ import app.support.android.ext.common.util.getSharedPreference
 import app.support.android.ext.common.util.ifTrue
 import app.support.android.ext.common.util.observe
 import app.support.android.ext.common.util.otherwise
-import app.support.android.ext.common.util.showDialog
 import app.support.android.ext.common.util.toJson
 import com.jallalio.weasoccers.R
 import kotlinx.android.synthetic.main.activity_agreement.*
@@ -37,7 +36,7 @@ class AgreementActivity : BaseActivity() {
     override fun initViews(bundle: Bundle?) {
         // The loading observer makes this same call to show progress. Only the web client hides
         // it, once the page renders.
-        setupViews()
+        showProgress()
 
         with(chbAgreement){
             // Accept stays enabled only while the checkbox is ticked.
@@ -108,7 +107,7 @@ class AgreementActivity : BaseActivity() {
                             val title = getString(R.string.session_expired)
                             val message = getString(R.string.session_expired_message)
                             val positiveTitle = getString(R.string.ok)
-                            showDialog(title, message, positiveTitle, listener = AgreementDialogListener(this))
+                            showConfirm(title, message, positiveTitle, listener = AgreementDialogListener(this))
                         }
                         else -> {
                             Toast.makeText(this, result.error?.message, Toast.LENGTH_LONG).show()
@@ -119,7 +118,7 @@ class AgreementActivity : BaseActivity() {
         }
         // Show the progress indicator while a request is running, hide it afterwards
         observe(viewModel.loading) { loading ->
-            loading.ifTrue { setupViews() }.otherwise { hideProgress() }
+            loading.ifTrue { showProgress() }.otherwise { hideProgress() }
         }
     }
 }

@@ -11,7 +11,6 @@ import app.support.android.ext.common.util.ifTrue
 import app.support.android.ext.common.util.isConnected
 import app.support.android.ext.common.util.observe
 import app.support.android.ext.common.util.otherwise
-import app.support.android.ext.common.util.showDialog
 import app.support.android.ext.common.util.toJson
 import com.jallalio.weasoccers.R
 import kotlinx.android.synthetic.main.activity_choose_region.*
@@ -47,7 +46,7 @@ class ChooseRegionActivity : BaseActivity() {
                 country = "khmer"
                 viewModel.updateRegion(token, country)
             }.otherwise {
-                showDialog(R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
+                showConfirmRes(R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
             }
         }
 
@@ -56,7 +55,7 @@ class ChooseRegionActivity : BaseActivity() {
                 country = "thai"
                 viewModel.updateRegion(token, country)
             }.otherwise {
-                showDialog(R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
+                showConfirmRes(R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
             }
         }
     }
@@ -81,7 +80,7 @@ class ChooseRegionActivity : BaseActivity() {
                             val title = getString(R.string.session_expired)
                             val message = getString(R.string.session_expired_message)
                             val positiveTitle = getString(R.string.ok)
-                            showDialog(title, message, positiveTitle, listener = ChooseRegionDialogListener(this))
+                            showConfirm(title, message, positiveTitle, listener = ChooseRegionDialogListener(this))
                         }
                         else -> {
                             showToast(result.error?.message)
@@ -92,7 +91,7 @@ class ChooseRegionActivity : BaseActivity() {
         }
         // Show the progress indicator while a request is running, hide it afterwards
         observe(viewModel.loading) { loading ->
-            loading.ifTrue { setupViews() }.otherwise { hideProgress() }
+            loading.ifTrue { showProgress() }.otherwise { hideProgress() }
         }
     }
 }

@@ -6,6 +6,8 @@ import app.network.SocketClient
 import app.api.base.ApiResult
 import app.adapters.PollResultAdapter
 import app.adapters.ScreenPagerAdapter
+import app.handlers.LiveStreamClockTask
+import app.ui.AnimationEndListener
 import app.ui.base.BaseActivity
 import app.ui.dialogs.LiveStreamInfoSheet
 import com.jallalio.wearesoccers.ui.fragments.CommentFragment
@@ -290,12 +292,12 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         }
 
         observe(viewModel.liveEnded) {
-            showAlertDialog(
+            showConfirm(
                 getString(R.string.live_ended_info_title),
                 "${liveStreamResponse.liveStream?.streamer?.name} ${getString(R.string.live_ended_info_message)}",
                 getString(R.string.ok),
                 false
-            ) { finish() }
+            ) { _, _ -> finish() }
         }
 
         observe(viewModel.shareLink) { result ->
@@ -316,7 +318,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         }
 
         observe(viewModel.isLoading) { isLoading ->
-            isLoading.ifTrue { showLoading() }.ifFalse { hideLoading() }
+            isLoading.ifTrue { showProgress() }.ifFalse { hideProgress() }
         }
     }
 

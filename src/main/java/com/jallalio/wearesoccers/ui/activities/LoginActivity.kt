@@ -23,6 +23,7 @@ import app.handlers.LoginDialogListener
 import app.viewmodel.AuthViewModel
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class LoginActivity : BaseActivity() {
     lateinit var googleSignInClient: GoogleSignInClient
@@ -113,7 +114,7 @@ class LoginActivity : BaseActivity() {
                     }
                     // finish() does not end this block, so the event is still logged after
                     // navigation.
-                    e0.a.a_2.a("loginSuccess")
+                    Timber.d("loginSuccess")
                 }
 
                 is ApiResult.Failure -> {
@@ -121,7 +122,7 @@ class LoginActivity : BaseActivity() {
                     // cleared.
                     b.I0(this, "", it.error?.message!!, "OK", false, null, 16, null)
                     viewModel.clearCache()
-                    e0.a.a_2.a("facebookLoginLiveData: ${it.error}")
+                    Timber.d("facebookLoginLiveData: ${it.error}")
                 }
 
                 else -> {}
@@ -193,9 +194,9 @@ class LoginActivity : BaseActivity() {
         }
         b.l0(this, viewModel.loading) {
             b.q0(b.J0(it) {
-                showProgressDialog()
+                showProgress()
             }) {
-                removeProgressDialog()
+                hideProgress()
             }
         }
 
@@ -227,7 +228,7 @@ class LoginActivity : BaseActivity() {
             // A null here throws NullPointerException.
             viewModel.GoogleLoginCall(account.idToken!!, account.givenName, account.familyName)
         } catch (e: ApiException) {
-            e0.a.a_2.b(e)
+            Timber.e(e)
         }
     }
 }

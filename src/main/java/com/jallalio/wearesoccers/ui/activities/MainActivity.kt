@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
                         R.string.version_update_message,
                         R.string.update,
                         false,
-                        clickListener = DialogInterface.OnClickListener { _, _ ->
+                        listener = { _, _ ->
                     val appPackageName = packageName
                     // Try the store URL first. If no activity can handle it, retry with the web
                     // URL and the same package name appended.
@@ -148,9 +148,9 @@ class MainActivity : BaseActivity() {
                         getString(R.string.session_expired_message),
                         getString(R.string.ok),
                         false,
-                        DialogInterface.OnClickListener { _, _ ->
+                        { _, _ ->
                             PrefsManager.getInstance(this@MainActivity).apply {
-                                signOut(this@MainActivity)
+                                navigateToLogin()
                             }
                         },
                         8,

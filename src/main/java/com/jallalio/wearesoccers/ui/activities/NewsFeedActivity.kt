@@ -11,7 +11,6 @@ import app.ui.base.BaseActivity
 import app.utils.addPaginator
 import app.utils.jsonUtf8
 import app.utils.setupAppBar
-import app.utils.showAlertDialog
 import app.viewmodel.NewsFeedListViewModel
 import unnamed.NewsFeedPostLambda
 
@@ -83,13 +82,13 @@ class NewsFeedActivity : BaseActivity() {
                     // HTTP 401, the session is no longer accepted; what happens after OK is left
                     // to the dialog handler.
                     401 -> {
-                        showAlertDialog(
+                        showConfirm(
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(
                                 R.string.ok
                             ),
-                            onPositive = NewsFeedDialogHandler(this)
+                            listener = NewsFeedDialogHandler(this)
                         )
                     }
                     403 -> {

@@ -85,7 +85,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
         }
         findViewById<LinearLayout>(R.id.likeWrapper).setOnClickListener {
             val currentUser =
-                sharedPref.getString2("user")!!.fromJsonOrNull(AuthResponse::class.java)
+                sharedPref.getString("user")!!.fromJsonOrNull(AuthResponse::class.java)
             val userId = currentUser.userId
             val postId = postDetail.post.id
             // The like request runs off the main thread; the view updates only once the result

@@ -39,7 +39,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // Logged in with Facebook: continue with the stored user, otherwise go to login
         (AccessToken.getCurrentAccessToken() != null).yes {
             val authResponse =
-                sharedPref.getString2("user")!!.fromJsonOrNull(AuthResponse::class.java)
+                sharedPref.getString("user")!!.fromJsonOrNull(AuthResponse::class.java)
             if (authResponse == null) {
                 // This branch clears the cache and starts no screen itself.
                 viewModel.clearCache()
@@ -49,7 +49,7 @@ class SplashScreenActivity : AppCompatActivity() {
                 if (authResponse.country == "none") {
                     country = getCountryTimeZone(mContext = this@SplashScreenActivity)
                     if (country != null) {
-                        val accessToken = sharedPref.getString2("facebookAccessToken")!!
+                        val accessToken = sharedPref.getString("facebookAccessToken")!!
                         // Navigation then waits for regionResult, not this call.
                         viewModel.updateRegion(
                             accessToken,
@@ -73,9 +73,9 @@ class SplashScreenActivity : AppCompatActivity() {
                 is ApiResult.Success -> {
                     // `country` is non-null here because updateRegion is reached only after the
                     // null check.
-                    sharedPref.putString2("country", country!!)
-                    sharedPref.putString2("user", it.data!!.toJson())
-                    sharedPref.putString2("token", it.data.token!!)
+                    sharedPref.putString("country", country!!)
+                    sharedPref.putString("user", it.data!!.toJson())
+                    sharedPref.putString("token", it.data.token!!)
                     startActivity(Intent(this@SplashScreenActivity, MainActivity::class.java))
                     finish()
                 }

@@ -14,6 +14,10 @@ import app.handlers.VerifyPhoneDialogListener
 import app.handlers.VerifyPhoneSignInListener
 import app.ui.base.BaseActivity
 import app.viewmodel.AuthViewModel
+import app.support.android.ext.common.util.ifTrue
+import app.support.android.ext.common.util.observe
+import app.support.android.ext.common.util.otherwise
+import app.support.android.ext.common.util.toJson
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import com.jallalio.weasoccers.R
@@ -27,9 +31,9 @@ class VerifyPhoneNumberActivity : BaseActivity() {
     var verificationId: String = ""
     var isResending = false
 
-    override fun _layoutId() = R.layout.activity_verify_phone_number
+    override fun getLayoutId() = R.layout.activity_verify_phone_number
 
-    override fun _initViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ContextCompat.getColor(this, R.color.colorPrimary)
@@ -75,7 +79,7 @@ class VerifyPhoneNumberActivity : BaseActivity() {
         imgBack.setOnClickListener { finish() }
     }
 
-    override fun _initData() {
+    override fun initData() {
         observe(viewModel.phoneResult) { response ->
             when (response) {
                 is ApiResult.Success -> {
@@ -94,10 +98,10 @@ class VerifyPhoneNumberActivity : BaseActivity() {
                     if (response.error?.code == 401)
                         // Only a 401 shows the session-expired dialog; any other failure shows its
                         // message as a toast.
-                        showAlertDialog(
+                        showConfirm(
                             title = getString(R.string.session_expired),
                             message = getString(R.string.session_expired_message),
-                            positiveButton = getString(R.string.ok),
+                            positiveButtonText = getString(R.string.ok),
                             listener = VerifyPhoneDialogListener(this)
                         )
                     else showToast(response.error?.message)
@@ -106,7 +110,7 @@ class VerifyPhoneNumberActivity : BaseActivity() {
         }
         observe(viewModel.loading) { loading ->
             loading.ifTrue { showProgressDimmed(true) }
-                .otherwise { hideProgressDimmed() }
+                .otherwise { hideProgress() }
         }
     }
 

@@ -8,9 +8,9 @@ import kotlinx.android.synthetic.main.activity_webview.*
 
 class WebViewActivity : BaseActivity() {
 
-    override fun _layoutId() = R.layout.activity_webview
+    override fun getLayoutId() = R.layout.activity_webview
 
-    override fun _initViews(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         toolbar.apply {
             setupToolbar()
         }
@@ -20,7 +20,7 @@ class WebViewActivity : BaseActivity() {
         imgBack.setOnClickListener { finish() }
     }
 
-    override fun _initData() {
+    override fun initData() {
 
     }
 

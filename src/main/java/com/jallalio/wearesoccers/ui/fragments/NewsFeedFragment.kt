@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.base.ApiResult
 import app.ui.actions.CreateShareLinkAction
-import app.ui.actions.NewsFeedLoadMoreAction
+import app.ui.actions.NewsFeedRefreshAction
 import app.ui.actions.NewsFeedReactAction
 import app.ui.actions.NewsFeedRetryAction
 import app.adapters.NewsFeedAdapter
@@ -53,7 +53,7 @@ class NewsFeedFragment : BaseFragment() {
         recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = feedAdapter
-            b.n0(it, NewsFeedLoadMoreAction(this))
+            b.n0(it, NewsFeedRefreshAction(this))
         }
 
         // Runs on every view creation, so coming back to this fragment fetches the posts again.

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.Transformations
 import androidx.paging.LivePagedListBuilder
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extensions.alertShowing
 import app.extensions.observe
 import app.extensions.onFailure
 import app.extensions.onSuccess
@@ -27,8 +26,7 @@ class ScheduleFragment : BaseFragment() {
 
     private val adapter = ScheduleAdapter()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_schedule
+    override fun getLayoutId() = R.layout.fragment_schedule
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setToolbarTitle(getString(R.string.toolbar_title))
@@ -45,7 +43,7 @@ class ScheduleFragment : BaseFragment() {
                 viewModel.scheduleDataSourceFactory.dataSource?.invalidate()
             }
                 .onFailure {
-                    alertShowing(
+                    showConfirmRes(
                         R.string.connection_failed,
                         R.string.no_internet_connection,
                         R.string.ok

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.base.ApiResult
-import app.extensions.alertShowing
 import app.extensions.observe
 import app.extensions.onFailure
 import app.extensions.onSuccess
@@ -30,8 +29,7 @@ class StreamerFragment : BaseFragment() {
 
     private lateinit var adapter: StreamerAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_streamer
+    override fun getLayoutId() = R.layout.fragment_streamer
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setToolbarTitle(getString(R.string.toolbar_title))
@@ -72,7 +70,7 @@ class StreamerFragment : BaseFragment() {
                 viewModel.streamerDataSourceFactory.dataSource?.invalidate()
             }
                 .onFailure {
-                    alertShowing(
+                    showConfirmRes(
                         R.string.connection_failed,
                         R.string.no_internet_connection,
                         R.string.ok
@@ -92,13 +90,13 @@ class StreamerFragment : BaseFragment() {
                 // a null error, shows the error message as a toast.
                 when (error?.code) {
                     401 ->
-                        alertShowing(
+                        showConfirm(
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
-                            listener = object : DialogInterface.OnClickListener {
-                                override fun onClick(
-                                    dialog: DialogInterface?,
+                            listener = object : (DialogInterface, Int) -> Unit {
+                                override fun invoke(
+                                    dialog: DialogInterface,
                                     which: Int
                                 ) {
                                 }
@@ -144,13 +142,13 @@ class StreamerFragment : BaseFragment() {
                 val error = result.error
                 when (error?.code) {
                     401 ->
-                        alertShowing(
+                        showConfirm(
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
-                            listener = object : DialogInterface.OnClickListener {
-                                override fun onClick(
-                                    dialog: DialogInterface?,
+                            listener = object : (DialogInterface, Int) -> Unit {
+                                override fun invoke(
+                                    dialog: DialogInterface,
                                     which: Int
                                 ) {
                                 }

@@ -1,0 +1,29 @@
+package app.main.core.util
+
+import a.f.a.d.c.p.b
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import java.util.TimeZone
+
+fun Int.formatNumber() = b.z(this)
+
+/** Null for a null or empty string. */
+fun <T> String?.fromJsonOrNull(type: Class<T>): T = b.q(this, type)
+
+/** The region of the device's time zone ("khmer" or "thai"), or null for any other zone. */
+fun getCountryTimeZone(mContext: Context): String? = when (TimeZone.getDefault().id) {
+    "Asia/Phnom_Penh" -> "khmer"
+    "Asia/Bangkok" -> "thai"
+    else -> null
+}
+
+fun <T> LifecycleOwner.observeResult(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+
+fun Boolean.yes(block: () -> Unit) = b.J0(this, block)
+
+fun Boolean.ortherwise(block: () -> Unit) = b.q0(this, block)
+
+val Context.sharedPref get() = b.L(this)
+
+fun Any?.toJson() = b.r(this)

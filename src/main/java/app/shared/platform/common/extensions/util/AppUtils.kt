@@ -1,0 +1,19 @@
+package app.shared.platform.common.extensions.util
+
+import a.f.a.d.c.p.b
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+
+object AppUtils {
+    fun getPrefs(fragment: Fragment) = b.L(fragment.requireContext())
+
+    fun loadImage(imageView: ImageView, url: String?) = b.g0(imageView, url)
+
+    fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
+
+    fun toJson(value: Any?) = b.r(value)
+
+    fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+}

@@ -1,0 +1,48 @@
+package app.utils
+
+import a.f.a.d.c.p.b
+import android.content.Context
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+fun RecyclerView.addPaginator(onLoadMore: () -> Unit) = b.n0(this, onLoadMore)
+
+fun formatCount(count: Int) = b.z(count)
+
+fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
+
+fun Boolean.ifTrue(block: () -> Unit) = b.J0(this, block)
+
+fun Boolean.orElse(block: () -> Unit) = b.q0(this, block)
+
+fun Context.isNetworkConnected() = b.a0(this)
+
+fun Any?.jsonUtf8() = b.r(this)
+
+fun ImageView.loadImage(url: String?) = b.g0(this, url)
+
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+
+fun Context.prefs() = b.L(this)
+
+/** A flat app bar: the shadow below it is dropped. */
+fun AppBarLayout.setupAppBar() {
+    stateListAnimator = null
+}
+
+fun toJson(value: Any?) = b.r(value)
+
+object CoroutineUtils {
+    fun launch(
+        scope: CoroutineScope,
+        context: CoroutineContext = EmptyCoroutineContext,
+        block: suspend CoroutineScope.() -> Unit
+    ) = scope.launch(context, block = block)
+}

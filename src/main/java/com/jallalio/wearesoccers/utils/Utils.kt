@@ -1,0 +1,30 @@
+package com.jallalio.wearesoccers.utils
+
+import a.f.a.d.c.p.b
+import android.app.Activity
+import android.content.Context
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.log.AppLogger
+
+fun <T> getObjectFromJson(json: String?, type: Class<T>): T = b.q(json, type)
+
+fun Any?.toJson() = b.r(this)
+
+fun ImageView.loadImage(url: String?) = b.g0(this, url)
+
+/** A missing count shows as 0. */
+fun Int?.localize() = b.z(this ?: 0)
+
+fun Activity.isLandscape() = b.Y(this)
+
+fun log(message: String) = AppLogger.verbose(message)
+
+fun Context.getSharedPrefs() = b.L(this)
+
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+
+fun Boolean.ifTrue(block: () -> Unit) = b.J0(this, block)
+
+fun Boolean.ifFalse(block: () -> Unit) = b.q0(this, block)

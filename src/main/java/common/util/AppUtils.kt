@@ -1,0 +1,14 @@
+package common.util
+
+import a.f.a.d.c.p.b
+import java.util.TimeZone
+
+object AppUtils {
+    fun parseDate(date: String?, timeZone: TimeZone?) = b.C(date, timeZone, 0)
+
+    fun getTimeDifference(start: Long, end: Long) = b.N(start, end)
+
+    fun formatDate(pattern: String, timeZone: TimeZone?, time: Long) = b.B(pattern, timeZone, time, 0)
+
+    fun formatCount(count: Int) = b.z(count)
+}

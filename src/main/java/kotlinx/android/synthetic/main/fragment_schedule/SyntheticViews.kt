@@ -1,0 +1,8 @@
+// The views of layout fragment_schedule that its screens read by name (Kotlin Android Extensions, whose compiler plugin is gone).
+package kotlinx.android.synthetic.main.fragment_schedule
+
+import androidx.fragment.app.Fragment
+import com.jallalio.weasoccers.R
+
+val Fragment.refreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
+val Fragment.recyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerView)

@@ -1,0 +1,39 @@
+package a.f.a.d.c.p
+
+import app.api.response.AuthResponse
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import java.util.TimeZone
+
+class HelpersTest {
+
+    @Test
+    fun userSurvivesJsonRoundTrip() {
+        val user = AuthResponse("Sok", "Dara", 7, "token-1")
+        assertEquals(user, b.q(b.r(user), AuthResponse::class.java))
+    }
+
+    @Test
+    fun booleanChainRunsExactlyOneBranch() {
+        for (condition in listOf(true, false)) {
+            val ran = mutableListOf<String>()
+            b.q0(b.J0(condition) { ran += "yes" }) { ran += "no" }
+            assertEquals(listOf(if (condition) "yes" else "no"), ran)
+        }
+    }
+
+    @Test
+    fun serverDatesAreReadAndWrittenInUtc() {
+        val time = b.C("2021-03-04T05:06:07.089Z", null, 1)
+        assertEquals(1614834367089L, time)
+        assertEquals("2021-03-04T05:06:07.089Z", b.B(null, TimeZone.getTimeZone("UTC"), time, 1))
+    }
+
+    @Test
+    fun countsAreShortened() {
+        assertEquals(
+            listOf("999", "1K", "1.2K", "999.9K", "2.5M"),
+            listOf(999, 1_000, 1_250, 999_999, 2_500_000).map { b.z(it) }
+        )
+    }
+}
