@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * read from the system properties api.rest.url and api.socket.rest.url (default: the URLs below).
  * Any other type throws NullPointerException.
  */
-public final class ApiServiceFactory extends Lambda implements Function2<Scope, DefinitionParameters, ApiService> {
+public final class ApiServiceFactory extends Lambda<ApiService> implements Function2<Scope, DefinitionParameters, ApiService> {
 
   public static final ApiServiceFactory API_SERVICE = new ApiServiceFactory(0);
   public static final ApiServiceFactory SOCKET_SERVICE = new ApiServiceFactory(1);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 calls refresh(true) and action 1 hides progress. Any other action throws
  * NullPointerException.
  */
-public final class DialogRefreshLambda extends Lambda implements Function0<Unit> {
+public final class DialogRefreshLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;

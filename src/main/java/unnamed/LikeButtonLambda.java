@@ -4,6 +4,8 @@ import android.widget.ImageView;
 
 import app.databinding.ViewIds;
 
+import com.jallalio.wearesoccers.ui.fragments.CommentFragment.LikeCallback;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 disables the like image and action 1 enables it again. Any other action throws
  * NullPointerException.
  */
-public final class LikeButtonLambda extends Lambda implements Function0<Unit> {
+public final class LikeButtonLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;

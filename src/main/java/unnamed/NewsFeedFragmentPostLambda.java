@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * The actions differ only in the hasLoaded value set before updating the post: true for 1, false
  * for 0. Any other action throws NullPointerException.
  */
-public final class NewsFeedFragmentPostLambda extends Lambda implements Function1<Post, Unit> {
+public final class NewsFeedFragmentPostLambda extends Lambda<Unit> implements Function1<Post, Unit> {
 
   public final int action;
   public final Object receiver;
@@ -33,13 +33,13 @@ public final class NewsFeedFragmentPostLambda extends Lambda implements Function
       NewsFeedFragment fragment = (NewsFeedFragment) this.receiver;
       fragment.hasLoaded = true;
       fragment.getViewModel()
-              .updatePost(post.id);
+              .updatePost(post.getId());
       return Unit.INSTANCE;
     }
     NewsFeedFragment fragment = (NewsFeedFragment) this.receiver;
     fragment.hasLoaded = false;
     fragment.getViewModel()
-            .updatePost(post.id);
+            .updatePost(post.getId());
     return Unit.INSTANCE;
   }
 }

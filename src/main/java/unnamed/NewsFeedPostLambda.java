@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Both actions do the same thing, updating the post by its id. The post must be non-null. Any
  * other action throws NullPointerException.
  */
-public final class NewsFeedPostLambda extends Lambda implements Function1<Post, Unit> {
+public final class NewsFeedPostLambda extends Lambda<Unit> implements Function1<Post, Unit> {
 
   public final int action;
   public final Object receiver;
@@ -30,10 +30,10 @@ public final class NewsFeedPostLambda extends Lambda implements Function1<Post, 
       if (action != 1) {
         throw null;
       }
-      NewsFeedActivity.getFeedViewModel((NewsFeedActivity) receiver).updatePost(post.id);
+      NewsFeedActivity.getFeedViewModel((NewsFeedActivity) receiver).updatePost(post.getId());
       return Unit.INSTANCE;
     }
-    NewsFeedActivity.getFeedViewModel((NewsFeedActivity) receiver).updatePost(post.id);
+    NewsFeedActivity.getFeedViewModel((NewsFeedActivity) receiver).updatePost(post.getId());
     return Unit.INSTANCE;
   }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 reloads the parent screen and action 1 hides its progress. Any other action throws
  * NullPointerException.
  */
-public final class ParentRefreshLambda extends Lambda implements Function0<Unit> {
+public final class ParentRefreshLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;

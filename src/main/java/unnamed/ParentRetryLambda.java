@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 loads content and action 1 hides the content progress. Any other action throws
  * NullPointerException.
  */
-public final class ParentRetryLambda extends Lambda implements Function0<Unit> {
+public final class ParentRetryLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;

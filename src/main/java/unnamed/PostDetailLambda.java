@@ -2,24 +2,27 @@ package unnamed;
 
 import app.viewmodel.PostCommentsCoroutine;
 import app.viewmodel.PostDetailViewModel;
-import a.f.a.b.t0;
-import a.h.i2;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.jallalio.wearesoccers.ui.activities.PostDetailActivity;
 import com.jallalio.wearesoccers.ui.activities.PostFullScreenActivity;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 opens the full-screen post. Action 1 loads the next comments page. Any other action
  * throws NullPointerException.
  */
-public final class PostDetailLambda extends Lambda implements Function0<Unit> {
+public final class PostDetailLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;
@@ -38,21 +41,21 @@ public final class PostDetailLambda extends Lambda implements Function0<Unit> {
         throw null;
       }
       // The adapter is marked loading before the request is launched.
-      PostDetailActivity.getCommentsAdapter((PostDetailActivity) this.receiver).loading = true;
-      PostDetailViewModel viewModel = ((PostDetailActivity) this.receiver).getViewModel();
-      int postId = PostDetailActivity.getPost((PostDetailActivity) this.receiver).id.value;
+      PostDetailActivity.getCommentsAdapter((PostDetailActivity) this.receiver).setLoadingMore(true);
+      PostDetailViewModel viewModel = PostDetailActivity.viewModelOf((PostDetailActivity) this.receiver);
+      int postId = PostDetailActivity.dataOf((PostDetailActivity) this.receiver).getPost().getId();
       int page = ((PostDetailActivity) this.receiver).commentPage;
-      i2.F(viewModel.uiScope, null, null, new PostCommentsCoroutine(
-              viewModel, postId, page, null), 3, null);
+      BuildersKt.launch(viewModel.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new PostCommentsCoroutine(viewModel, postId, page, null));
       return Unit.INSTANCE;
     }
     Activity activity = (PostDetailActivity) this.receiver;
     Intent intent = new Intent((PostDetailActivity) this.receiver, PostFullScreenActivity.class);
     intent.putExtra("post", a.f.a.d.c.p.b.r(
-            PostDetailActivity.getPost((PostDetailActivity) this.receiver)));
-    t0 player = ((PostDetailActivity) this.receiver).player;
+            PostDetailActivity.dataOf((PostDetailActivity) this.receiver)));
+    SimpleExoPlayer player = ((PostDetailActivity) this.receiver).player;
     // Without a player the full-screen view starts at position 0.
-    intent.putExtra("playBackPosition", player != null ? player.K() : 0L);
+    intent.putExtra("playBackPosition", player != null ? player.getCurrentPosition() : 0L);
     activity.startActivity(intent);
     return Unit.INSTANCE;
   }

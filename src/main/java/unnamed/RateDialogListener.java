@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.jallalio.wearesoccers.ui.activities.MainActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 opens the store and closes the app. Action 1 postpones the update and continues. Any
  * other action throws NullPointerException.
  */
-public final class RateDialogListener extends Lambda implements Function2<DialogInterface, Integer, Unit> {
+public final class RateDialogListener extends Lambda<Unit> implements Function2<DialogInterface, Integer, Unit> {
 
   public final int action;
   public final Object receiver;
@@ -33,7 +31,7 @@ public final class RateDialogListener extends Lambda implements Function2<Dialog
       if (action != 1) {
         throw null;
       }
-      MainActivity.getViewModel(((MainActivityCallback) this.receiver).this$0).postponeUpdate();
+      ((MainActivityCallback) this.receiver).this$0.postponeUpdate();
       ((MainActivityCallback) this.receiver).this$0.continueToApp();
       return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Action 0 reloads and action 1 hides progress. Any other action throws NullPointerException.
  */
-public final class ScreenRefreshAltLambda extends Lambda implements Function0<Unit> {
+public final class ScreenRefreshAltLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;

@@ -5,6 +5,8 @@ import android.widget.ProgressBar;
 
 import app.databinding.ViewIds;
 
+import com.jallalio.wearesoccers.ui.fragments.CommentFragment.CommentSendCallback;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Action 0 disables and hides the send button and shows the spinner. Action 1 reverses this. Any
  * other action throws NullPointerException.
  */
-public final class SendButtonLambda extends Lambda implements Function0<Unit> {
+public final class SendButtonLambda extends Lambda<Unit> implements Function0<Unit> {
 
   public final int action;
   public final Object receiver;

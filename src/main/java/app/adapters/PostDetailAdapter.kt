@@ -98,7 +98,7 @@ class PostDetailAdapter(
                 // The listener is set on every bind so it captures the post bound now, since
                 // holders are recycled.
                 likeWrapper.setOnClickListener {
-                    onLikeClicked(post.postId)
+                    onLikeClicked(post.id)
                 }
 
                 // bind - on share clicked

@@ -1,11 +1,14 @@
 package app.handlers
 
-object DynamicLinkFailureLogger : a.f.a.d.j.d {
+import com.google.android.gms.tasks.OnFailureListener
+import timber.log.Timber
+
+object DynamicLinkFailureLogger : OnFailureListener {
 
     /**
      * Failures are only logged; no navigation or message to the user follows.
      */
-    override fun e(e: Exception) {
-        e0.a.a_2.a("receive dynamic link failed: $e")
+    override fun onFailure(e: Exception) {
+        Timber.d("receive dynamic link failed: $e")
     }
 }

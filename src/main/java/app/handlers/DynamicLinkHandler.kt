@@ -1,21 +1,17 @@
 package app.handlers
 
 import android.net.Uri
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.jallalio.wearesoccers.ui.activities.MainActivity
+import timber.log.Timber
 
-class DynamicLinkHandler<TResult>(private val activity: MainActivity) : a.f.a.d.j.e<TResult> {
+class DynamicLinkHandler<TResult>(private val activity: MainActivity) : OnSuccessListener<TResult> {
 
-    override fun a(result: TResult) {
-        val data = result as a.f.b.j.c?
+    override fun onSuccess(result: TResult) {
+        val data = result as PendingDynamicLinkData?
         if (data != null) {
-            val linkData = data.a
-            var uri: Uri? = null
-            if (linkData != null) {
-                val deepLink = linkData.f
-                if (deepLink != null) {
-                    uri = Uri.parse(deepLink)
-                }
-            }
+            val uri: Uri? = data.link
             // The last path segment holds the id of the post or live stream
             val array = uri.toString().split("/")
             // Only the last "/" segment is parsed, so ".../post/42" gives 42. A non-numeric last
@@ -27,7 +23,7 @@ class DynamicLinkHandler<TResult>(private val activity: MainActivity) : a.f.a.d.
                 true -> MainActivity.viewModelOf(activity).openPost(objectId)
                 else -> MainActivity.viewModelOf(activity).openLiveStream(objectId)
             }
-            e0.a.a_2.a("receive dynamic link $uri, liveStreamId: $objectId")
+            Timber.d("receive dynamic link $uri, liveStreamId: $objectId")
         }
     }
 }

@@ -5,6 +5,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.jallalio.wearesoccers.ui.activities.LoginActivity
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallback<LoginResult> {
@@ -13,18 +14,13 @@ class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallb
         val token = result?.accessToken?.token!!
         with(LoginActivity.viewModelOf(activity)) {
 
-            loading.h(true)
-            a.h.i2.F(
-                    uiScope,
-                    null,
-                    null,
-                    FacebookAuthCoroutine(
+            loading.value = true
+            uiScope.launch(
+                    block = FacebookAuthCoroutine(
                             this,
                             token,
                             null
-                    ),
-                    3,
-                    null
+                    )
             )
 
             // The token is saved right after the coroutine is launched, not after it completes.

@@ -16,7 +16,7 @@ class LiveStreamClockTask(private val activity: LiveStreamActivity) : TimerTask(
                 (findCachedViewById(ViewIds.tvTime) as TextView?)?.let { tvTime ->
                     tvTime.text = a.f.a.d.c.p.b.N(
                             a.f.a.d.c.p.b.C(
-                                    LiveStreamActivity.getViewModelOf(this).liveStream?.liveStartedAt!!,
+                                    liveStreamResponse.liveStream?.liveStartedAt!!,
                                     null,
                                     1
                             ), System.currentTimeMillis()

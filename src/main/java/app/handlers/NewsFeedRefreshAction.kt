@@ -6,9 +6,9 @@ class NewsFeedRefreshAction(private val activity: NewsFeedActivity) : () -> Unit
 
     override fun invoke() {
         with (NewsFeedActivity.viewModelOf(activity)) {
-            // Loads only when nextPage differs from currentPage, so repeated calls stop there.
-            if (currentPage != nextPage) {
-                loadData()
+            // Loads only when the next page differs from currentPage, so repeated calls stop there.
+            if (currentPage != page) {
+                load()
             }
         }
     }

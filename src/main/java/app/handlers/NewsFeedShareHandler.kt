@@ -1,13 +1,14 @@
 package app.handlers
 
 import android.net.Uri
-import android.os.Bundle
 import app.api.response.Post
 import app.api.response.AuthResponse
 import app.model.request.PrefsManager
 import app.utils.CoroutineUtils
 import app.viewmodel.NewsFeedTaskListener
 import app.viewmodel.ShareContinuation
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
 
 class NewsFeedShareHandler(val activity: NewsFeedActivity) : (Post) -> Unit {
@@ -19,29 +20,22 @@ class NewsFeedShareHandler(val activity: NewsFeedActivity) : (Post) -> Unit {
             CoroutineUtils.launch(ioScope, block = ShareContinuation(this, user.userId, post.id, null))
         }
 
-        val viewModel = activity.getViewModel()
+        val viewModel = NewsFeedActivity.viewModelOf(activity)
         val postId = post.id
         val listener = ShareLinkResultHandler(this, post)
         // Loading is switched on before building; NewsFeedTaskListener gets the result and passes
         // it on to ShareLinkResultHandler.
-        viewModel.loading.h(true)
+        viewModel.loading.value = true
 
         // Short link to the post, carrying the Android and iOS app parameters
-        val builder = a.f.b.j.a_2(a.f.b.j.b.a() as a.f.b.j.e.f)
+        val builder = FirebaseDynamicLinks.getInstance().createDynamicLink()
         // The target ends in the post id, which DynamicLinkHandler reads back from the last
         // segment: post 42 gives ".../post/42".
-        builder.c(Uri.parse("https://www.teamfeed.example/post/$postId"))
-        builder.b("https://links.teamfeed.example/")
-        a.f.b.c.c()
-        val androidParameters = Bundle()
-        val app = a.f.b.c.c()
-        app.a()
+        builder.setLink(Uri.parse("https://www.teamfeed.example/post/$postId"))
+        builder.setDomainUriPrefix("https://links.teamfeed.example/")
         // apn is this app's package name; ibi is a fixed iOS bundle id.
-        androidParameters.putString("apn", app.a_6.packageName)
-        builder.c_3.putAll(androidParameters)
-        val iosParameters = Bundle()
-        iosParameters.putString("ibi", "com.example.teamfeed")
-        builder.c_3.putAll(iosParameters)
-        builder.a().b(NewsFeedTaskListener(viewModel, listener))
+        builder.setAndroidParameters(DynamicLink.AndroidParameters.Builder().build())
+        builder.setIosParameters(DynamicLink.IosParameters.Builder("com.example.teamfeed").build())
+        builder.buildShortDynamicLink().addOnCompleteListener(NewsFeedTaskListener(viewModel, listener))
     }
 }

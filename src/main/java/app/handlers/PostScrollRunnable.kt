@@ -5,13 +5,13 @@ import app.databinding.ViewIds
 import com.jallalio.wearesoccers.ui.activities.PostDetailActivity
 
 /**
- * When run, scrolls the detail list to the position held by the activity's view model.
+ * When run, scrolls the detail list to its last row, the comments.
  */
 class PostScrollRunnable(private val owner: PostDetailActivity) : Runnable {
     override fun run() {
         with(owner) {
             (findCachedViewById(ViewIds.recyclerView) as RecyclerView)
-                    .l0(PostDetailActivity.viewModelOf(owner).scrollPosition())
+                    .smoothScrollToPosition(PostDetailActivity.getCommentsAdapter(owner).itemCount - 1)
         }
     }
 }

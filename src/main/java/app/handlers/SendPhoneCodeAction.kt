@@ -2,9 +2,9 @@ package app.handlers
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthProvider
 import com.jallalio.wearesoccers.ui.activities.AddPhoneNumberActivity
 import com.jallalio.weasoccers.R
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -19,20 +19,14 @@ class SendPhoneCodeAction(val activity: AddPhoneNumberActivity, val phoneNumber:
                 val instance = FirebaseAuth.getInstance(FirebaseApp.getInstance())
                 val unit = TimeUnit.SECONDS
                 val callbacks = AddPhoneAuthCallbacks(this@SendPhoneCodeAction)
-                w.y.u.r(phoneNumber)
-                w.y.u.w(activity)
-                val executor: Executor = a.f.a.d.j.i.a
-                w.y.u.w(callbacks)
                 // Timeout is 30 seconds. Progress stays visible until one of the
                 // AddPhoneAuthCallbacks methods hides it.
-                instance.d(
+                PhoneAuthProvider.getInstance(instance).verifyPhoneNumber(
                         phoneNumber,        // Phone number to verify
                         30L,                // Timeout duration
                         unit,               // Unit of timeout
-                        callbacks,          // OnVerificationStateChangedCallbacks
                         activity,           // Activity (for callback binding)
-                        executor,
-                        false
+                        callbacks           // OnVerificationStateChangedCallbacks
                 )
             }
         } else activity.showToastRes(R.string.empty_phone_number_message)

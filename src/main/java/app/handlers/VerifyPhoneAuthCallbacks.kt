@@ -40,7 +40,7 @@ class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneA
                                     a.f.a.d.c.p.b.L(activity).getString("user")!!,
                                     AuthResponse::class.java
                             ).userId,
-                            phoneNumber
+                            phoneNumber!!
                     )
         }
 

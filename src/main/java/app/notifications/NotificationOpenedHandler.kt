@@ -1,30 +1,31 @@
 package app.notifications
 
-import a.h.o1
-import a.h.w0
 import app.model.request.PrefsManager
 import android.content.Context
 import android.content.Intent
 import com.jallalio.wearesoccers.ui.activities.MainActivity
 import com.jallalio.wearesoccers.ui.activities.SplashScreenActivity
+import com.onesignal.OSNotificationOpenResult
+import com.onesignal.OneSignal
+import timber.log.Timber
 
 /**
  * Routes an opened notification: with a stored token and additionalData it opens a stream or news
  * item, otherwise the splash screen.
  */
-class MyNotificationOpenedHandler(private val context: Context) : o1.o_2 {
-    override fun a(result: w0?) {
+class NotificationOpenedHandler(private val context: Context) : OneSignal.NotificationOpenedHandler {
+    override fun notificationOpened(result: OSNotificationOpenResult?) {
         try {
-            e0.a.a_2.a("notificationOpened ${result?.a?.d?.a()}")
+            Timber.d("notificationOpened ${result?.notification?.payload?.toJSONObject()}")
             val prefs = PrefsManager.getInstance(context)
             val token = prefs.getString("token")
-            val data = result?.a?.d?.a()?.s("additionalData")
+            val data = result?.notification?.payload?.additionalData
             // Both a non-empty token and additionalData are required; either one missing sends the
             // user to the splash screen.
             if (data != null && !token.isNullOrEmpty()) {
-                val streamingId = data.u("streamingId")
-                val newsFeedId = data.u("newsFeedId")
-                val isExternalUrl = data.o("isWebOnly", false)
+                val streamingId = data.optString("streamingId")
+                val newsFeedId = data.optString("newsFeedId")
+                val isExternalUrl = data.optBoolean("isWebOnly", false)
                 // streamingId wins when both ids are present; if both are empty nothing is opened.
                 when {
                     streamingId.isNotEmpty() -> {
@@ -55,7 +56,7 @@ class MyNotificationOpenedHandler(private val context: Context) : o1.o_2 {
         } catch (e: Exception) {
             // Every failure is logged and swallowed, so a bad payload does not escape the
             // callback.
-            e0.a.a_2.b(e)
+            Timber.e(e)
         }
     }
 }

@@ -1,29 +1,32 @@
 package app.notifications
 
-import a.h.o1
-import a.h.t0
+import com.onesignal.OSNotification
+import com.onesignal.OneSignal
+import org.json.JSONArray
+import org.json.JSONObject
+import timber.log.Timber
 
-class NotificationReceivedHandler : o1.p {
-    override fun a(notification: t0?) {
+class NotificationReceivedHandler : OneSignal.NotificationReceivedHandler {
+    override fun notificationReceived(notification: OSNotification?) {
         // Builds a JSON view of the received notification for logging
-        val json: c0.a.b?
+        val json: JSONObject?
         if (notification != null) {
-            json = c0.a.b()
+            json = JSONObject()
             // A failure while filling the JSON is only printed; the partly filled object is still
             // logged.
             try {
-                json.x("isAppInFocus", notification.a)
-                json.x("shown", notification.b)
-                json.v("androidNotificationId", notification.c)
-                json.v("displayType", notification.e.ordinal)
-                if (notification.f != null) {
-                    val grouped = c0.a.a_2()
-                    for (payload in notification.f) {
-                        grouped.a_6.add(payload.a())
+                json.put("isAppInFocus", notification.isAppInFocus)
+                json.put("shown", notification.shown)
+                json.put("androidNotificationId", notification.androidNotificationId)
+                json.put("displayType", notification.displayType.ordinal)
+                if (notification.groupedNotifications != null) {
+                    val grouped = JSONArray()
+                    for (payload in notification.groupedNotifications) {
+                        grouped.put(payload.toJSONObject())
                     }
-                    json.x("groupedNotifications", grouped)
+                    json.put("groupedNotifications", grouped)
                 }
-                json.x("payload", notification.d.a())
+                json.put("payload", notification.payload.toJSONObject())
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
@@ -32,6 +35,6 @@ class NotificationReceivedHandler : o1.p {
             json = null
         }
         val msg = "onNotificationReceived: $json"
-        e0.a.a_2.a(msg)
+        Timber.d(msg)
     }
 }

@@ -17,7 +17,8 @@ suspend fun CommentViewModel.comment(postId: Int, parentId: Int, content: String
  * Started by callers as a coroutine block; runs CommentViewModel.comment.
  */
 class CommentSuspendLambda(
-    private val viewModel: CommentViewModel, private val userId: Int, private val postId: Int, private val content: String
+    private val viewModel: CommentViewModel, private val userId: Int, private val postId: Int,
+    private val content: String
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.comment(userId, postId, content)
 }

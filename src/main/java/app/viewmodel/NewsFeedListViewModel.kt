@@ -17,7 +17,7 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
     get() = shareResult
 
     private var postList: MutableList<Post> = mutableListOf()
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
     var page: Int = 1
     var posts = MutableLiveData<ApiResult<List<Post>>>()
     var isLastPage = false

@@ -19,8 +19,8 @@ class ScheduleViewModel(repository: ApiService) : BaseViewModel() {
     var scheduleData: LiveData<LoadState>? = null
     var scheduleList: LiveData<PagedList<Schedule>>? = null
     /**
-     * Must stay below scheduleDataSourceFactory: initializers run in declaration order, so this line reads an
-     * already-built factory. switchMap follows the response of each new source.
+     * Must stay below scheduleDataSourceFactory: initializers run in declaration order, so this
+     * line reads an already-built factory. switchMap follows the response of each new source.
      */
     val scheduleSummary = Transformations.switchMap(scheduleDataSourceFactory.sourceLiveData, ScheduleResponseMapper)
 

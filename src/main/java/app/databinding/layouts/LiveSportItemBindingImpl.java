@@ -119,7 +119,7 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
                     itemStreamer = item.getStreamer();
                     itemThumbnail = item.getThumbnail();
                     mItemTitle = item.getTitle();
-                    mItemViewCount = item.getViewCount();
+                    mItemViewCount = item.getDisplayViews();
                 }
 
                 if (itemStreamer != null) {

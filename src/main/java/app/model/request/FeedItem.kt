@@ -3,7 +3,7 @@ package app.model.request
 import app.api.response.Post
 
 /**
- * PopularPost entries may be null, and DailyPost always wraps one non-null post.
+ * PopularPosts entries may be null, and DailyPost always wraps one non-null post.
  */
 sealed class FeedItem {
     data class PopularPosts(val posts: List<Post?>) : FeedItem()

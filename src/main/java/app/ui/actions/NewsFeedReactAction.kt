@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class NewsFeedReactAction(
     private val fragment: NewsFeedFragment
-) : (postId: Int) -> Unit {
+) : (Int) -> Unit {
 
     override fun invoke(postId: Int) {
         // Requires the stored "user" JSON; a missing entry throws. The like is sent with that user

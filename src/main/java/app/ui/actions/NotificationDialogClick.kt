@@ -1,14 +1,15 @@
 package app.ui.actions
 
 import android.content.DialogInterface
+import com.jallalio.wearesoccers.ui.fragments.NotificationFragment
 
-class NotificationDialogClick(private val parent: NotificationResultObserver) :
+class NotificationDialogClick(private val fragment: NotificationFragment) :
     (DialogInterface, Int) -> Unit {
     /**
      * Both dialog arguments are ignored. The cache is cleared before logging out.
      */
     override fun invoke(p1: DialogInterface, p2: Int) {
-        parent.fragment.viewModel.clearCache()
-        parent.fragment.logout()
+        fragment.viewModel.clearCache()
+        fragment.logout()
     }
 }

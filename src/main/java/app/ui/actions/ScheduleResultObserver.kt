@@ -30,8 +30,8 @@ class ScheduleResultObserver(val fragment: ScheduleFragment) :
                         )
                     }
                     403 -> {
-                        // A 403 reloads the data instead of logging out.
-                        fragment.reloadData()
+                        // A 403 (banned) shows the banned dialog, as on the other screens.
+                        fragment.showBannedDialog()
                     }
                     else -> {
                         // The message is null when the failure carries no error.

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import android.os.SystemClock
 import android.widget.EditText
 import app.api.response.AuthResponse
 import app.api.response.CommentResponse
@@ -7,21 +8,21 @@ import app.databinding.ViewIds
 import app.util.fromJson
 import app.util.prefs
 import app.viewmodel.CommentSuspendLambda
-import com.jallalio.wearesoccers.ui.fragments.PostDetailFragment
+import com.jallalio.wearesoccers.ui.fragments.CommentFragment
 import kotlinx.coroutines.launch
 
 /**
  * Sends the comment when isActionAllowed permits it. Otherwise a "too frequently" notice is shown.
  */
-internal class SendCommentAction(val fragment: PostDetailFragment, val cmt: String) : () -> Unit {
+internal class SendCommentAction(val fragment: CommentFragment, val cmt: String) : () -> Unit {
     override fun invoke() {
         if (isActionAllowed(fragment)) {
             // Requires the stored "user" JSON; a missing entry throws.
             val user = fromJson(fragment.prefs().getString("user")!!, AuthResponse::class.java)
             val viewModel = fragment.viewModel
-            viewModel.isLoading.value = true
+            viewModel.commentLoading.value = true
             viewModel.scope.launch(
-                block = CommentSuspendLambda(viewModel, user.userId, fragment.postId, cmt)
+                block = CommentSuspendLambda(viewModel, user.userId, fragment.liveStreamId, cmt)
             )
             // The input is cleared and the comment is shown at once, without waiting for the
             // request.
@@ -31,4 +32,14 @@ internal class SendCommentAction(val fragment: PostDetailFragment, val cmt: Stri
             fragment.showConfirm("Send Comment Failed", "Your action is too frequently.", "OK")
         }
     }
+}
+
+/**
+ * Lets one comment through every 3 seconds from a comment page.
+ */
+internal fun isActionAllowed(fragment: CommentFragment): Boolean {
+    val now = SystemClock.elapsedRealtime()
+    if (fragment.lastCommentAt != 0L && now - fragment.lastCommentAt < 3000) return false
+    fragment.lastCommentAt = now
+    return true
 }

@@ -1,14 +1,15 @@
 package app.ui.actions
 
 import android.content.DialogInterface
+import com.jallalio.wearesoccers.ui.fragments.StreamerFragment
 
-class StreamerDialogListener(private val parent: StreamerResultObserver) :
+class StreamerDialogListener(private val fragment: StreamerFragment) :
     (DialogInterface, Int) -> Unit {
     /**
      * Clears the cache, then logs out. Both dialog arguments are ignored.
      */
     override fun invoke(p1: DialogInterface, p2: Int) {
-        parent.fragment.viewModel.clearCache()
-        parent.fragment.logout()
+        fragment.viewModel.clearCache()
+        fragment.logout()
     }
 }

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ViewIds
-import app.api.response.LiveStream
-import app.api.response.LiveStream.Poll
-import app.api.response.PollResult
+import app.api.response.LiveStreamResponse.LiveStream
+import app.api.response.LiveStreamResponse.LiveStream.Poll
+import app.api.response.LiveStreamResponse.PollResult
 import app.adapters.PollOptionAdapter
 import app.adapters.PollResultAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -31,7 +31,7 @@ class LiveStreamInfoSheet(
     private var pollResult: PollResult? = null
 
     private var answerAdapter: PollOptionAdapter? = null
-    private var resultAdapter: PollResultAdapter? = null
+    var pollResultAdapter: PollResultAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -69,7 +69,7 @@ class LiveStreamInfoSheet(
      * Each call shows the poll section and gives the list a new vertical layout manager before
      * swapping its adapter.
      */
-    private fun setPollAdapter(adapter: RecyclerView.Adapter<*>) {
+    fun showPollResult(adapter: RecyclerView.Adapter<*>?) {
 
         // layout
         val layoutPollQuestion = requireView().findViewById<View>(ViewIds.layoutPollQuestion)
@@ -96,15 +96,15 @@ class LiveStreamInfoSheet(
         if (pollResult != null) {
 
             // result adapter
-            resultAdapter = PollResultAdapter()
-            resultAdapter!!.setAnswers(pollResult.answers, pollResult.totalPolls)
+            pollResultAdapter = PollResultAdapter()
+            pollResultAdapter!!.setAnswers(pollResult.answers, pollResult.totalPolls)
 
             // bind question
             val tvPollQuestion = view.findViewById<TextView>(ViewIds.tvPollQuestion)
             tvPollQuestion.text = poll?.question
 
             // recycler view
-            setPollAdapter(resultAdapter!!)
+            showPollResult(pollResultAdapter!!)
         }
         else if (poll != null) {
 
@@ -123,14 +123,14 @@ class LiveStreamInfoSheet(
             answerAdapter!!.notifyDataSetChanged()
 
             // result adapter
-            resultAdapter = PollResultAdapter()
+            pollResultAdapter = PollResultAdapter()
 
             // recycler view
             val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
             // The adapter is attached only when the list is not already showing a
             // PollOptionAdapter.
             if (recyclerView.adapter !is PollOptionAdapter) {
-                setPollAdapter(answerAdapter!!)
+                showPollResult(answerAdapter!!)
             }
         }
     }

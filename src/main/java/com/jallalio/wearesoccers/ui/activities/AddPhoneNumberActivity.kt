@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.api.base.ApiResult
 import app.api.response.AuthResponse
+import app.handlers.SendPhoneCodeAction
 import app.ui.base.BaseActivity
 import app.utils.fromJson
 import app.utils.ifTrue
@@ -88,7 +89,7 @@ class AddPhoneNumberActivity : BaseActivity() {
         val phoneNumber = code + etxPhoneNumber.text
         // Offline, no request is sent and the loading observer is not triggered.
         isNetworkConnected()
-                .ifTrue { viewModel.sendPhoneCode(phoneNumber) }
+                .ifTrue(SendPhoneCodeAction(this, phoneNumber))
                 .orElse { showToast(getString(R.string.no_internet_connection)) }
     }
 
@@ -102,5 +103,7 @@ class AddPhoneNumberActivity : BaseActivity() {
         }
     }
 
-
+    companion object {
+        fun viewModelOf(activity: AddPhoneNumberActivity) = activity.viewModel
+    }
 }

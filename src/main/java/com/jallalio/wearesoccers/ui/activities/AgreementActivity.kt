@@ -121,4 +121,8 @@ class AgreementActivity : BaseActivity() {
             loading.ifTrue { showProgress() }.otherwise { hideProgress() }
         }
     }
+
+    companion object {
+        fun viewModelOf(activity: AgreementActivity) = activity.viewModel
+    }
 }

@@ -94,4 +94,8 @@ class ChooseRegionActivity : BaseActivity() {
             loading.ifTrue { showProgress() }.otherwise { hideProgress() }
         }
     }
+
+    companion object {
+        fun viewModelOf(activity: ChooseRegionActivity) = activity.viewModel
+    }
 }

@@ -6,14 +6,18 @@ import app.network.SocketClient
 import app.api.base.ApiResult
 import app.adapters.PollResultAdapter
 import app.adapters.ScreenPagerAdapter
+import app.handlers.HideLiveStreamControlsAction
 import app.handlers.LiveStreamClockTask
+import app.handlers.ShowLiveStreamControlsAction
 import app.ui.AnimationEndListener
 import app.ui.base.BaseActivity
 import app.ui.dialogs.LiveStreamInfoSheet
 import com.jallalio.wearesoccers.ui.fragments.CommentFragment
 import com.jallalio.wearesoccers.utils.*
 import app.viewmodel.LiveStreamViewModel
-import com.jallalio.wearesoccers.viewmodels.ShareLinkCompleteListener
+import app.viewmodel.ShareLinkCompleteListener
+import app.viewmodel.fetchPollResult
+import app.viewmodel.submitPollAnswer
 import com.jallalio.weasoccers.R
 
 import android.content.Intent
@@ -28,6 +32,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.RelativeLayout
 
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -49,7 +54,7 @@ import java.util.Timer
 class LiveStreamActivity : BaseActivity(), Player.EventListener {
 
     private lateinit var pagerAdapter: ScreenPagerAdapter
-    private lateinit var liveStreamResponse: LiveStreamResponse
+    lateinit var liveStreamResponse: LiveStreamResponse
 
     private val viewModel: LiveStreamViewModel by viewModel()
 
@@ -67,6 +72,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
     private var hasSeekedOnReady = false
     private var isHls = false
     private var wasPaused: Boolean = false
+    var isPlayerHidden = false
     private lateinit var liveStream: LiveStreamResponse.LiveStream
     private var pollSheet: LiveStreamInfoSheet? = null
 
@@ -111,7 +117,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
 
         // HLS is detected only by "m3u8" appearing in the source URL. For any other source no
         // player is built and exoPlayerView keeps its layout visibility.
-        if (liveStream.streamSource.contains("m3u8")) {
+        if (liveStream.streamSource?.contains("m3u8") == true) {
             isHls = true
             exoPlayerView.visibility = View.VISIBLE
         }
@@ -128,13 +134,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
                 // fadeIn is shared by all control views, so one listener covers them all and
                 // replaces the one set by earlier taps. Views become VISIBLE only when the fade
                 // ends.
-                fadeIn.setAnimationListener(AnimationEndListener {
-                    if (isLandscape()) layoutLiveStreamDuration.visibility = View.VISIBLE
-                    imgClose.visibility = View.VISIBLE
-                    imgShare.visibility = View.VISIBLE
-                    imgFullScreen.visibility = View.VISIBLE
-                    mask.visibility = View.VISIBLE
-                })
+                fadeIn.setAnimationListener(AnimationEndListener(ShowLiveStreamControlsAction(this)))
 
                 // Controls hide again automatically after a short delay
                 hideRunnable = Runnable {
@@ -234,14 +234,16 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         return R.layout.activity_live_stream
     }
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     override fun initData() {
         observe(viewModel.newComment) { comment ->
             val fragment = supportFragmentManager
                 .findFragmentByTag("android:switcher:${viewPager.id}:0") as CommentFragment
-            val userId = getObjectFromJson(getSharedPrefs().getString("user")!!, AuthResponse::class.java).id
+            val userId = getObjectFromJson(getSharedPrefs().getString("user")!!, AuthResponse::class.java).userId
             val commentUser = comment.user
             // Own comments are not added a second time
-            if (commentUser == null || userId != commentUser.id) fragment.addComment(comment)
+            if (commentUser == null || userId != commentUser.userId) fragment.addComment(comment)
         }
 
         observe(viewModel.pollAnswerResult) { result ->
@@ -251,18 +253,8 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
                     // is shown right away.
                     viewModel.coroutineScope.launch { viewModel.fetchPollResult() }
                     pollResult = result.data!!
-                    pollSheet?.let { sheet ->
-                        val data = result.data!!
-                        // The sheet is updated only while its view exists. The adapter is created
-                        // lazily on the first result.
-                        if (sheet.view != null) {
-                            if (sheet.pollResultAdapter == null) {
-                                sheet.pollResultAdapter = PollResultAdapter()
-                            }
-                            sheet.pollResultAdapter?.updateAnswers(data.answers, data.totalPolls)
-                            sheet.showPollResult(sheet.pollResultAdapter)
-                        }
-                    }
+                    // The sheet shows the results in place of the answers while its view exists.
+                    pollSheet?.showPoll(poll, result.data)
                 }
 
                 is ApiResult.Failure -> showToast(result.error?.message)
@@ -279,14 +271,15 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
 
         observe(viewModel.poll) { newPoll ->
             poll = newPoll
-            pollSheet?.updatePoll(newPoll)
+            pollSheet?.showPoll(newPoll)
         }
 
         observe(viewModel.pollResult) { newPollResult ->
             pollResult = newPollResult
             pollSheet?.let { sheet ->
-                if (sheet.view != null) {
-                    sheet.pollResultAdapter?.updateAnswers(newPollResult.answers, newPollResult.totalPolls)
+                // Only a sheet already showing results takes the new counts.
+                if (sheet.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is PollResultAdapter) {
+                    sheet.showPoll(poll, newPollResult)
                 }
             }
         }
@@ -463,12 +456,6 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         activity.imgShare.startAnimation(activity.fadeOut)
         activity.imgFullScreen.startAnimation(activity.fadeOut)
         activity.mask.startAnimation(activity.fadeOut)
-        activity.fadeOut.setAnimationListener(AnimationEndListener {
-            if (activity.isLandscape()) activity.layoutLiveStreamDuration.visibility = View.INVISIBLE
-            activity.imgClose.visibility = View.INVISIBLE
-            activity.imgShare.visibility = View.INVISIBLE
-            activity.imgFullScreen.visibility = View.INVISIBLE
-            activity.mask.visibility = View.INVISIBLE
-        })
+        activity.fadeOut.setAnimationListener(AnimationEndListener(HideLiveStreamControlsAction(activity)))
     }
 }

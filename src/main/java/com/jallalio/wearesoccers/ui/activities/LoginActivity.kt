@@ -223,12 +223,16 @@ class LoginActivity : BaseActivity() {
         try {
             // getResult throws ApiException when sign-in fails or is cancelled. That case is only
             // logged, and no dialog is shown.
-            val account = completedTask.getResult(ApiException::class.java)
+            val account = completedTask.getResult(ApiException::class.java)!!
             // The ID token is present only because requestIdToken was set in the sign-in options.
             // A null here throws NullPointerException.
             viewModel.GoogleLoginCall(account.idToken!!, account.givenName, account.familyName)
         } catch (e: ApiException) {
             Timber.e(e)
         }
+    }
+
+    companion object {
+        fun viewModelOf(activity: LoginActivity) = activity.viewModel
     }
 }

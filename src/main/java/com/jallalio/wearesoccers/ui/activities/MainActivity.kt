@@ -10,6 +10,7 @@ import app.handlers.DynamicLinkHandler
 import app.handlers.MainDialogClickHandler
 import app.handlers.MainDialogDismissHandler
 import app.viewmodel.MainViewModel
+import app.viewmodel.checkVersion
 import com.jallalio.weasoccers.R
 import app.log.AppLogger
 
@@ -269,4 +270,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    companion object {
+        internal fun viewModelOf(activity: MainActivity) = activity.viewModel
+    }
 }

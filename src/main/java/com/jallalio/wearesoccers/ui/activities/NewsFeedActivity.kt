@@ -125,4 +125,10 @@ class NewsFeedActivity : BaseActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    companion object {
+        @JvmStatic
+        @JvmName("getFeedViewModel")
+        internal fun viewModelOf(activity: NewsFeedActivity) = activity.viewModel
+    }
 }

@@ -21,6 +21,7 @@ import app.main.core.util.fromJsonOrNull
 import app.main.core.util.observeResult
 import app.main.core.util.sharedPref
 import app.viewmodel.PostDetailViewModel
+import app.viewmodel.likePost
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.exoplayer2.Player
@@ -64,21 +65,21 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
         playbackPosition = intent.getLongExtra("playBackPosition", 0)
         updateLayoutForOrientation(resources.configuration)
         findViewById<TextView>(R.id.tvViewCount).text =
-            "${(postDetail.post.views).formatNumber()} views"
+            "${(postDetail.post!!.views).formatNumber()} views"
         findViewById<TextView>(R.id.tvPostTitle).text =
-            postDetail.post.title
+            postDetail.post!!.content
         findViewById<TextView>(R.id.tvLikeCount).text =
-            "${(postDetail.post.likeCount).formatNumber()} likes"
-        updateLikeState(isLike = postDetail.post.isLiked)
+            "${(postDetail.post!!.likesCount).formatNumber()} likes"
+        updateLikeState(isLike = postDetail.post!!.liked)
         // An image-only post never builds a player, because onStart and onResume test the same URL
         // before calling initPlayer.
-        if (postDetail.post.videoUrl.isNullOrEmpty()) { // No Video -> Show Image
+        if (postDetail.post!!.video.isNullOrEmpty()) { // No Video -> Show Image
             findViewById<TextView>(R.id.tvViewCount).visibility = View.GONE
             findViewById<PlayerView>(R.id.playerView).visibility = View.GONE
             findViewById<ProgressBar>(R.id.loadingVideo).visibility = View.GONE
             findViewById<PhotoView>(R.id.photo)
                 .also {
-                    Glide.with(it).load(postDetail.post.imageUrl).into(it)
+                    Glide.with(it).load(postDetail.post!!.image).into(it)
                 }
         } else {
             findViewById<PhotoView>(R.id.photo).visibility = View.GONE
@@ -87,7 +88,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
             val currentUser =
                 sharedPref.getString("user")!!.fromJsonOrNull(AuthResponse::class.java)
             val userId = currentUser.userId
-            val postId = postDetail.post.id
+            val postId = postDetail.post!!.id
             // The like request runs off the main thread; the view updates only once the result
             // arrives through shareData in initData.
             viewModel.scope.launch(Dispatchers.IO) {
@@ -106,16 +107,17 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
         observeResult(viewModel.shareData) {
             when (val result = it) {
                 is ApiResult.Success -> {
-                    updateLikeState(result.data!!.isLiked)
+                    updateLikeState(result.data!!.liked)
                     // The server's isLiked moves the local count by one instead of refetching it.
                     // For example, 12 becomes 13 on a like and 11 on an unlike.
-                    if (result.data.isLiked)
-                        postDetail.post.likeCount += 1
+                    if (result.data.liked)
+                        postDetail.post!!.likesCount += 1
                     else
-                        postDetail.post.likeCount -= 1
+                        postDetail.post!!.likesCount -= 1
                     findViewById<TextView>(R.id.tvLikeCount).text =
-                        "${(postDetail.post.likeCount)}" + " likes"
+                        "${(postDetail.post!!.likesCount)}" + " likes"
                 }
+                else -> {}
             }
         }
     }
@@ -129,11 +131,11 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
             // akFire is preferred over skyFire. With neither, no media is prepared and the player
             // stays idle.
             val uri = when {
-                postDetail.video?.request?.data?.urls?.cdns?.akFire != null
-                -> Uri.parse(postDetail.video?.request?.data?.urls?.cdns?.akFire?.url)
+                postDetail.videoResponse?.request?.files?.hls?.cdns?.akFire != null
+                -> Uri.parse(postDetail.videoResponse?.request?.files?.hls?.cdns?.akFire?.url)
 
-                postDetail.video?.request?.data?.urls?.cdns?.skyFire != null
-                -> Uri.parse(postDetail.video?.request?.data?.urls?.cdns?.skyFire?.url)
+                postDetail.videoResponse?.request?.files?.hls?.cdns?.skyFire != null
+                -> Uri.parse(postDetail.videoResponse?.request?.files?.hls?.cdns?.skyFire?.url)
                 else -> null
             }
             uri?.also {
@@ -256,7 +258,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
 
     override fun onResume() {
         super.onResume()
-        if (!postDetail.post.videoUrl.isNullOrEmpty()) {
+        if (!postDetail.post!!.video.isNullOrEmpty()) {
             // The null check covers API 24+ when onStart skipped building the player.
             if (Util.SDK_INT <= Build.VERSION_CODES.M || player == null) {
                 initPlayer()
@@ -266,7 +268,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
 
     override fun onStart() {
         super.onStart()
-        if (!postDetail.post.videoUrl.isNullOrEmpty()) {
+        if (!postDetail.post!!.video.isNullOrEmpty()) {
             if (Util.SDK_INT > Build.VERSION_CODES.M) {
                 initPlayer()
             }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.api.base.ApiResult
@@ -114,10 +115,16 @@ class VerifyPhoneNumberActivity : BaseActivity() {
         }
     }
 
+    /** The view cache its handlers read views through. */
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling stops the countdown from ticking after the activity is destroyed.
         countDownTimer?.cancel()
     }
 
+    companion object {
+        fun viewModelOf(activity: VerifyPhoneNumberActivity) = activity.viewModel
+    }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Transformations
 import androidx.paging.LivePagedListBuilder
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.base.ApiResult
 import app.data.source.paging.LiveStreamDataSourceFactory
 import app.log.AppLogger
@@ -31,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class LiveSportFragment : BaseFragment() {
 
-    private val viewModel: LiveSportViewModel by viewModel()
+    val fragmentViewModel: LiveSportViewModel by viewModel()
 
     override fun getLayoutId() = R.layout.fragment_live_sport
 
@@ -45,7 +46,7 @@ class LiveSportFragment : BaseFragment() {
 
         // Build the paged live stream list only when the network is reachable
         b.J0(isNetworkAvailable()) {
-            viewModel.run {
+            fragmentViewModel.run {
                 sportDetail =
                     LiveStreamDataSourceFactory(
                         uiScope,
@@ -64,7 +65,7 @@ class LiveSportFragment : BaseFragment() {
             b.q0(b.J0(isNetworkAvailable()) {
                 // Invalidating the current data source makes the paged list build a new one from
                 // the factory, which reloads from the start.
-                viewModel.sportDetail?.dataSource?.invalidate()
+                fragmentViewModel.sportDetail?.dataSource?.invalidate()
             }) {
                 b.H0(this, R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
                 // No load runs on this path, so the spinner started by the swipe has to be turned
@@ -82,7 +83,7 @@ class LiveSportFragment : BaseFragment() {
     }
 
     override fun initData() {
-        b.m0(this, viewModel.sportResult) { result ->
+        b.m0(this, fragmentViewModel.sportResult) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // Any exception while building or starting the intent, including a null
@@ -120,13 +121,13 @@ class LiveSportFragment : BaseFragment() {
                 else -> Unit
             }
         }
-        b.m0(this, viewModel.loading) { isLoading ->
+        b.m0(this, fragmentViewModel.loading) { isLoading ->
             b.q0(b.J0(isLoading) { showProgress() }) { hideProgress() }
         }
-        b.m0(this, viewModel.sportItems) {
+        b.m0(this, fragmentViewModel.sportItems) {
             feedAdapter.submitList(it)
         }
-        b.m0(this, viewModel.sportSummary) { status ->
+        b.m0(this, fragmentViewModel.sportSummary) { status ->
             // The first status value stands for a load in progress
             when (status.ordinal) {
                 0 -> {
@@ -137,7 +138,7 @@ class LiveSportFragment : BaseFragment() {
                 }
             }
         }
-        b.m0(this, viewModel.sportList) { result ->
+        b.m0(this, fragmentViewModel.sportList) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // The empty-state message depends on what the adapter holds when the load
@@ -167,7 +168,7 @@ class LiveSportFragment : BaseFragment() {
         // Only an OK result from the live stream screen reloads the list. Cancelling leaves it
         // unchanged.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            viewModel.sportDetail?.dataSource?.invalidate()
+            fragmentViewModel.sportDetail?.dataSource?.invalidate()
         }
     }
 }

@@ -18,13 +18,14 @@ import com.jallalio.wearesoccers.ui.activities.MainActivity
 import com.jallalio.wearesoccers.ui.activities.PostDetailActivity
 import kotlinx.android.synthetic.main.fragment_news_feed.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.NewsFeedFragmentPostLambda
 
 /**
  * Shows popular posts, with more pages loaded as the list scrolls.
  */
 class NewsFeedFragment : BaseFragment() {
 
-    private val viewModel: NewsFeedViewModel by viewModel()
+    val viewModel: NewsFeedViewModel by viewModel()
 
     override fun getLayoutId() = R.layout.fragment_news_feed
 
@@ -33,7 +34,8 @@ class NewsFeedFragment : BaseFragment() {
      */
     private var feedAdapter: NewsFeedAdapter? = null
 
-    private var hasLoaded = false
+    @JvmField
+    var hasLoaded = false
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         (activity as MainActivity).setToolbarTitle(getString(R.string.toolbar_title))
 
@@ -47,7 +49,7 @@ class NewsFeedFragment : BaseFragment() {
                 })
             },
             NewsFeedReactAction(this),
-            { },
+            NewsFeedFragmentPostLambda(1, this),
             CreateShareLinkAction(this)
         )
         recyclerView.let {

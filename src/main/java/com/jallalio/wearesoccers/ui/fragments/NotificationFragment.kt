@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationFragment : BaseFragment() {
 
-    private val viewModel: NotificationViewModel by viewModel()
+    val viewModel: NotificationViewModel by viewModel()
 
     private lateinit var adapter: NotificationAdapter
 

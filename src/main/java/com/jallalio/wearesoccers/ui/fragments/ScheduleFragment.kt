@@ -22,9 +22,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ScheduleFragment : BaseFragment() {
 
-    private val viewModel: ScheduleViewModel by viewModel()
+    val viewModel: ScheduleViewModel by viewModel()
 
-    private val adapter = ScheduleAdapter()
+    val adapter = ScheduleAdapter()
 
     override fun getLayoutId() = R.layout.fragment_schedule
 

@@ -1,6 +1,5 @@
 package com.jallalio.wearesoccers.ui.fragments
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,8 +13,11 @@ import app.extensions.toJson
 import app.log.AppLogger
 import app.model.LoadState
 import app.adapters.StreamerAdapter
+import app.ui.actions.StreamerDialogListener
+import app.ui.actions.StreamerRetryDialogListener
 import app.ui.base.BaseFragment
 import app.viewmodel.StreamerViewModel
+import app.viewmodel.fetchLiveStream
 import com.jallalio.weasoccers.R
 import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
 import com.jallalio.wearesoccers.ui.activities.MainActivity
@@ -25,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StreamerFragment : BaseFragment() {
 
-    private val viewModel: StreamerViewModel by viewModel()
+    val viewModel: StreamerViewModel by viewModel()
 
     private lateinit var adapter: StreamerAdapter
 
@@ -84,7 +86,7 @@ class StreamerFragment : BaseFragment() {
         }
 
         observe(viewModel.streamersLiveData) { result ->
-            if (result is ApiResult.Error) {
+            if (result is ApiResult.Failure) {
                 val error = result.error
                 // 401 shows a session-expired alert and 403 the banned dialog. Any other code, or
                 // a null error, shows the error message as a toast.
@@ -94,13 +96,7 @@ class StreamerFragment : BaseFragment() {
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
-                            listener = object : (DialogInterface, Int) -> Unit {
-                                override fun invoke(
-                                    dialog: DialogInterface,
-                                    which: Int
-                                ) {
-                                }
-                            }
+                            listener = StreamerDialogListener(this)
                         )
                     403 ->
                         showBannedDialog()
@@ -138,7 +134,7 @@ class StreamerFragment : BaseFragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            } else if (result is ApiResult.Error) {
+            } else if (result is ApiResult.Failure) {
                 val error = result.error
                 when (error?.code) {
                     401 ->
@@ -146,13 +142,7 @@ class StreamerFragment : BaseFragment() {
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
-                            listener = object : (DialogInterface, Int) -> Unit {
-                                override fun invoke(
-                                    dialog: DialogInterface,
-                                    which: Int
-                                ) {
-                                }
-                            }
+                            listener = StreamerRetryDialogListener(this)
                         )
                     403 ->
                         showBannedDialog()

@@ -1,0 +1,45 @@
+package com.jallalio.wearesoccers.ui.activities
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jallalio.weasoccers.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FeedScreensTest : StubBackendTest() {
+
+    @Test
+    fun newsFeedListsTheMostLikedPostFirst() {
+        signIn("fb-dara")
+        val feed = Robolectric.buildActivity(NewsFeedActivity::class.java).setup().get()
+        val list = feed.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(0) != null
+        }
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Match highlights: three goals in ten minutes.",
+                first.findViewById<TextView>(R.id.tvPostTitle).text.toString())
+        assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun fullScreenPostShowsItsLikesAndTogglesTheLike() {
+        // Dara likes post 1, as does one other user.
+        signIn("fb-dara")
+        val intent = Intent(app, PostFullScreenActivity::class.java).putExtra("post", request("newsfeeds/1"))
+        val screen = Robolectric.buildActivity(PostFullScreenActivity::class.java, intent).setup().get()
+        val likes = screen.findViewById<TextView>(R.id.tvLikeCount)
+        assertEquals("2 likes", likes.text.toString())
+        screen.findViewById<View>(R.id.likeWrapper).performClick()
+        idleUntil { likes.text.toString() == "1 likes" }
+    }
+}

@@ -1,0 +1,76 @@
+package com.jallalio.wearesoccers.ui.activities
+
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import app.handlers.FacebookLoginCallback
+import com.facebook.AccessToken
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginResult
+import com.jallalio.weasoccers.R
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.TimeZone
+
+@RunWith(RobolectricTestRunner::class)
+class SignInScreensTest : StubBackendTest() {
+
+    @Before
+    fun startFacebookSdk() {
+        // In the app, facebook-core's FacebookInitProvider does this at start-up.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+    }
+
+    private fun facebookToken(token: String) = AccessToken(token, FacebookSdk.getApplicationId(), "fb-user",
+            null, null, null, null, null, null, null)
+
+    @Test
+    fun splashSendsTheRegionOfTheDeviceTimeZone() {
+        // A Facebook user who signed in before and has no region yet.
+        signIn("fb-new-splash")
+        AccessToken.setCurrentAccessToken(facebookToken("fb-new-splash"))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Bangkok"))
+        try {
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            idleUntil { splash.isFinishing }
+            assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        assertEquals("thai", JSONObject(prefs.getString("user")!!).getString("country"))
+    }
+
+    @Test
+    fun loginNeedsTheNetworkThenStoresTheFacebookUser() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        offline { login.findViewById<View>(R.id.facebookLogin).performClick() }
+        assertEquals(app.getString(R.string.no_internet_connection), dialogMessage(login))
+
+        FacebookLoginCallback(login).onSuccess(LoginResult(facebookToken("fb-dara"), setOf("email"), emptySet()))
+        idleUntil { login.isFinishing }
+        assertEquals(server.tokenOf(1), prefs.getString("token"))
+        assertEquals("khmer", prefs.getString("country"))
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun agreementWithoutAStoredRegionAsksForOne() {
+        signIn("fb-new-agreement")
+        val agreement = Robolectric.buildActivity(AgreementActivity::class.java).setup().get()
+        val accept = agreement.findViewById<Button>(R.id.btnAccept)
+        assertFalse(accept.isEnabled)
+        agreement.findViewById<CheckBox>(R.id.chbAgreement).isChecked = true
+        accept.performClick()
+        assertEquals(ChooseRegionActivity::class.java.name,
+                shadowOf(agreement).nextStartedActivity.component?.className)
+    }
+}
