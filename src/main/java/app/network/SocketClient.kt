@@ -1,5 +1,7 @@
 package app.network
 
+import android.os.Handler
+import android.os.Looper
 import app.util.arrayToString
 import io.socket.client.IO
 import io.socket.emitter.Emitter
@@ -46,7 +48,10 @@ class SocketClient(token: String, namespace: String) {
         override fun call(vararg args: Any?) {
             // Every message is logged at verbose level before reaching the callback.
             AppLogger.verbose("onNewMessage: ${arrayToString(args)}")
-            callback(args)
+            // Messages arrive on the socket's own thread; the callbacks set LiveData, so they run
+            // on the main thread.
+            if (Looper.myLooper() == Looper.getMainLooper()) callback(args)
+            else Handler(Looper.getMainLooper()).post { callback(args) }
         }
 
     }

@@ -40,7 +40,7 @@ class LiveStreamDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, LiveStreamResponse.LiveStream>
     ) {
-        networkState.value = LoadState.LOADING
+        networkState.postValue(LoadState.LOADING)
 
         scope.launch {
             when (val apiResult = repository.getNewsFeedDetail(1)) {

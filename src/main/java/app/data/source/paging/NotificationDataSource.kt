@@ -41,7 +41,7 @@ class NotificationDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, NotificationResponse.Notification>
     ) {
-        networkState.value = LoadState.LOADING
+        networkState.postValue(LoadState.LOADING)
 
         scope.launch {
             when (val apiResult = repository.getPoll(1)) {

@@ -24,7 +24,7 @@ class NotificationDataSourceFactory(
         )
 
         this.dataSource = dataSource
-        sourceLiveData.value = dataSource
+        sourceLiveData.postValue(dataSource)
 
         return dataSource
     }

@@ -38,7 +38,7 @@ class ScheduleDataSource(
         params: LoadInitialParams<Int>,
         callback: LoadInitialCallback<Int, ScheduleResponse.Schedule>
     ) {
-        networkState.value = LoadState.LOADING
+        networkState.postValue(LoadState.LOADING)
 
         scope.launch {
             when (val apiResult = repository.getSettings(1)) {

@@ -21,7 +21,7 @@ class ScheduleDataSourceFactory(
         )
 
         this.dataSource = dataSource
-        sourceLiveData.value = dataSource
+        sourceLiveData.postValue(dataSource)
 
         return dataSource
     }

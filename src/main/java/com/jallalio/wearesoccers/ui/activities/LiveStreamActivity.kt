@@ -32,7 +32,6 @@ import android.view.animation.AlphaAnimation
 import android.widget.RelativeLayout
 
 import androidx.core.os.bundleOf
-import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -253,8 +252,18 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
                     // is shown right away.
                     viewModel.coroutineScope.launch { viewModel.fetchPollResult() }
                     pollResult = result.data!!
-                    // The sheet shows the results in place of the answers while its view exists.
-                    pollSheet?.showPoll(poll, result.data)
+                    pollSheet?.let { sheet ->
+                        val data = result.data!!
+                        // The sheet is updated only while its view exists. The adapter is created
+                        // lazily on the first result.
+                        if (sheet.view != null) {
+                            if (sheet.pollResultAdapter == null) {
+                                sheet.pollResultAdapter = PollResultAdapter()
+                            }
+                            sheet.pollResultAdapter?.setAnswers(data.answers, data.totalPolls)
+                            sheet.showPollResult(sheet.pollResultAdapter)
+                        }
+                    }
                 }
 
                 is ApiResult.Failure -> showToast(result.error?.message)
@@ -277,9 +286,8 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         observe(viewModel.pollResult) { newPollResult ->
             pollResult = newPollResult
             pollSheet?.let { sheet ->
-                // Only a sheet already showing results takes the new counts.
-                if (sheet.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter is PollResultAdapter) {
-                    sheet.showPoll(poll, newPollResult)
+                if (sheet.view != null) {
+                    sheet.pollResultAdapter?.setAnswers(newPollResult.answers, newPollResult.totalPolls)
                 }
             }
         }

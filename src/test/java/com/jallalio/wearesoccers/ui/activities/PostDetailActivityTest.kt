@@ -47,6 +47,8 @@ class PostDetailActivityTest {
     fun tearDown() {
         stopKoin()
         server.stop()
+        System.clearProperty("api.rest.url")
+        System.clearProperty("api.socket.rest.url")
     }
 
     private fun http(path: String, body: String? = null): String {

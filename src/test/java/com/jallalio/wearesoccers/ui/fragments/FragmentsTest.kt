@@ -1,0 +1,167 @@
+package com.jallalio.wearesoccers.ui.fragments
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.model.request.PrefsManager
+import com.facebook.FacebookSdk
+import com.jallalio.weasoccers.R
+import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
+import com.jallalio.wearesoccers.ui.activities.LoginActivity
+import com.jallalio.wearesoccers.ui.activities.MainActivity
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+import java.time.Duration
+
+/** Each of MainActivity's screens, opened in its nav host on the stub backend's seed data. */
+@RunWith(RobolectricTestRunner::class)
+class FragmentsTest {
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+            System.setProperty("api.rest.url", server.restBaseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("api.rest.url")
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun signIn() {
+        // In the app, facebook-core's FacebookInitProvider does this at start-up; logging out calls the SDK.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+        PrefsManager.getInstance(app).putString("user",
+                """{"id":2,"firstName":"Niran","lastName":"Chai","email":"niran@mail.example","country":"thai"}""")
+        PrefsManager.getInstance(app).putString("token", server.tokenOf(2))
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        throw AssertionError("timed out")
+    }
+
+    private fun open(destination: Int): Fragment {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        if (destination != R.id.navSport) main.findNavController(R.id.nav_host_fragment).navigate(destination)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+                .childFragmentManager.fragments.single()
+    }
+
+    private fun texts(view: View): List<String> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** The list row showing [text], once the list holds it. */
+    private fun rowWith(fragment: Fragment, text: String): View {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        var row: View? = null
+        idleUntil {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }
+            row != null
+        }
+        return row!!
+    }
+
+    private fun latestDialogMessage() =
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun startedActivity(): android.content.Intent {
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test
+    fun liveSportTapOpensThatStream() {
+        val fragment = open(R.id.navSport)
+        rowWith(fragment, "Cup final live").performClick()
+        val intent = startedActivity()
+        assertEquals(LiveStreamActivity::class.java.name, intent.component?.className)
+        assertTrue(intent.getStringExtra("liveStream")!!.contains("room-cup-final"))
+    }
+
+    @Test
+    fun liveSportTapWithoutNetworkShowsNoInternetDialog() {
+        val row = rowWith(open(R.id.navSport), "Cup final live")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.no_internet_connection), latestDialogMessage())
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
+    fun newsFeedShowsTheLatestPosts() {
+        rowWith(open(R.id.navNewsFeed), "New kits unveiled for next season.")
+    }
+
+    @Test
+    fun notificationAnnouncementTapShowsItsText() {
+        rowWith(open(R.id.notificationFragment), "Maintenance").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Short maintenance tonight at 23:00.", latestDialogMessage())
+    }
+
+    @Test
+    fun profileShowsStoredUserAndLogoutOpensLogin() {
+        val view = open(R.id.navProfile).requireView()
+        assertEquals("Niran Chai", view.findViewById<TextView>(R.id.tvUsername).text.toString())
+        assertEquals("niran@mail.example", view.findViewById<TextView>(R.id.tvEmail).text.toString())
+        view.findViewById<View>(R.id.btnLogout).performClick()
+        assertEquals(LoginActivity::class.java.name, startedActivity().component?.className)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun scheduleListsUpcomingMatches() {
+        val row = rowWith(open(R.id.navSchedule), "Temple City")
+        assertTrue("Rice Field Rovers" in texts(row))
+    }
+
+    @Test
+    fun streamerWatchOpensItsLiveStream() {
+        rowWith(open(R.id.navStreamers), "Pitch Side TV").findViewById<View>(R.id.btnWatch).performClick()
+        val intent = startedActivity()
+        assertEquals(LiveStreamActivity::class.java.name, intent.component?.className)
+        assertTrue(intent.getStringExtra("liveStream")!!.contains("room-cup-final"))
+    }
+}
