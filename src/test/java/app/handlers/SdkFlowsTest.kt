@@ -16,16 +16,20 @@ import com.jallalio.wearesoccers.ui.activities.SplashScreenActivity
 import com.jallalio.wearesoccers.ui.activities.StubBackendTest
 import com.jallalio.wearesoccers.ui.activities.VerifyPhoneNumberActivity
 import com.jallalio.weasoccers.R
+import com.jallalio.wearesoccers.services.NotificationServiceExtension
+import com.onesignal.NotificationExtenderService
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The app's flows through the Firebase and OneSignal SDKs, against the stub backend. */
@@ -101,5 +105,15 @@ class SdkFlowsTest : StubBackendTest() {
 
         prefs.putString("token", "")
         assertEquals(SplashScreenActivity::class.java.name, open("""{"newsFeedId":"2"}""").component?.className)
+    }
+
+    @Test
+    fun pushIsProcessedByTheExtensionThenHandedToTheReceivedHandler() {
+        val payload = JSONObject().put("title", "Kick-off").put("additionalData", JSONObject().put("streamingId", "5"))
+        Robolectric.buildService(NotificationServiceExtension::class.java,
+                Intent().putExtra(NotificationExtenderService.EXTRA_PAYLOAD, payload.toString())).create().startCommand(0, 1)
+        val logged = ShadowLog.getLogs().map { it.msg }
+        assertTrue(logged.any { it.startsWith("onNotificationProcessing:") && "Kick-off" in it })
+        assertTrue(logged.any { it.startsWith("onNotificationReceived:") && "Kick-off" in it })
     }
 }

@@ -1,5 +1,7 @@
 package com.jallalio.wearesoccers.ui.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -7,7 +9,10 @@ import app.handlers.FacebookLoginCallback
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import com.jallalio.weasoccers.R
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,6 +65,20 @@ class SignInScreensTest : StubBackendTest() {
         assertEquals(server.tokenOf(1), prefs.getString("token"))
         assertEquals("khmer", prefs.getString("country"))
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun googleAccountSignsInANewUserWhoThenAgreesToTheTerms() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btnGoogle).performClick()
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zaa(JSONObject().put("tokenId", "gm-new").put("givenName", "Sok")
+                .put("expirationTime", "0").put("obfuscatedIdentifier", "g1").put("grantedScopes", JSONArray()).toString())
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
+                Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        idleUntil { login.isFinishing }
+        assertEquals("Sok", JSONObject(prefs.getString("user")!!).getString("firstName"))
+        assertEquals(AgreementActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
     }
 
     @Test

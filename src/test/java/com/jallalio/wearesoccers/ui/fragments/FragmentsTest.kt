@@ -1,6 +1,7 @@
 package com.jallalio.wearesoccers.ui.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -11,10 +12,13 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.model.request.PrefsManager
 import com.facebook.FacebookSdk
+import com.google.firebase.provider.FirebaseInitProvider
 import com.jallalio.weasoccers.R
 import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
 import com.jallalio.wearesoccers.ui.activities.LoginActivity
 import com.jallalio.wearesoccers.ui.activities.MainActivity
+import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
+import java.net.URL
 import java.time.Duration
 
 /** Each of MainActivity's screens, opened in its nav host on the stub backend's seed data. */
@@ -130,8 +135,30 @@ class FragmentsTest {
     }
 
     @Test
-    fun newsFeedShowsTheLatestPosts() {
-        rowWith(open(R.id.navNewsFeed), "New kits unveiled for next season.")
+    fun newsFeedShowsTheLatestPostsAndSeeAllOpensThePopularList() {
+        val fragment = open(R.id.navNewsFeed)
+        rowWith(fragment, "New kits unveiled for next season.")
+        fragment.requireView().findViewById<View>(R.id.btnSeeAll).performClick()
+        assertEquals(NewsFeedActivity::class.java.name, startedActivity().component?.className)
+    }
+
+    @Test
+    fun newsFeedLikeAndShareReachTheServer() {
+        // Robolectric does not start the manifest's providers; this one initialises FirebaseApp.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jallalio.weasoccers.firebaseinitprovider")
+        val row = rowWith(open(R.id.navNewsFeed), "New kits unveiled for next season.")
+        row.findViewById<View>(R.id.likeWrapper).performClick()
+        assertEquals("1 " + app.getString(R.string.like), row.findViewById<TextView>(R.id.tvLikeCount).text.toString())
+        row.findViewById<View>(R.id.shareWrapper).performClick()
+        val share = startedActivity()
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("New kits unveiled for next season.\n\nhttps://links."))
+        idleUntil {
+            val post = URL(server.restBaseUrl() + "newsfeeds/4").openConnection()
+                    .apply { setRequestProperty("Authorization", "Bearer " + server.tokenOf(2)) }
+                    .getInputStream().use { JSONObject(it.readBytes().decodeToString()).getJSONObject("data") }
+            post.getBoolean("liked") && post.getInt("sharesCount") == 1
+        }
     }
 
     @Test
@@ -139,6 +166,23 @@ class FragmentsTest {
         rowWith(open(R.id.notificationFragment), "Maintenance").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Short maintenance tonight at 23:00.", latestDialogMessage())
+    }
+
+    @Test
+    fun navigationOpensEachScreenAndALanguageChangeRestartsMain() {
+        open(R.id.navSport)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        main.findViewById<View>(R.id.imgNotification).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.fragments.single() is NotificationFragment)
+        main.findViewById<View>(R.id.navProfile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.languageContainer).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.thai).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("th", PrefsManager.getInstance(app).getString("lang"))
+        assertTrue(main.isFinishing)
+        assertEquals(MainActivity::class.java.name, startedActivity().component?.className)
     }
 
     @Test
