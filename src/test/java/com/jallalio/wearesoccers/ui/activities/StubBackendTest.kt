@@ -3,14 +3,14 @@ package com.jallalio.wearesoccers.ui.activities
 import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.model.request.PrefsManager
 import app.ui.base.BaseActivity
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,42 +18,36 @@ import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** What the screen tests share: the backend stand-in, a signed-in user, and waiting for replies. */
+/** What the screen tests share: a fresh backend stand-in for each test, a signed-in user, and waiting for replies. */
 abstract class StubBackendTest {
-    companion object {
-        lateinit var server: StubServer
-        private val urls = listOf("api.rest.url", "api.socket.rest.url", "api.socket.url")
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            urls.zip(listOf(server.restBaseUrl(), server.socketBaseUrl(), server.originUrl()))
-                .forEach { (key, url) -> System.setProperty(key, url) }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            urls.forEach { System.clearProperty(it) }
-        }
-    }
+    lateinit var server: StubServer
+    private val urls = listOf("api.rest.url", "api.socket.rest.url", "api.socket.url")
 
     val app: Application get() = RuntimeEnvironment.getApplication()
     val prefs get() = PrefsManager.getInstance(app)
 
     @Before
-    fun clearPrefs() = prefs.clear()
+    fun startServer() {
+        server = StubServer.start(0)
+        urls.zip(listOf(server.restBaseUrl(), server.socketBaseUrl(), server.originUrl()))
+            .forEach { (key, url) -> System.setProperty(key, url) }
+        prefs.clear()
+    }
 
     @After
-    fun stopApp() = stopKoin()
+    fun stopApp() {
+        stopKoin()
+        server.stop()
+        urls.forEach { System.clearProperty(it) }
+    }
 
-    /** A request to the stand-in with the stored token; a form body makes it a POST. */
-    fun request(path: String, form: String? = null): String {
+    /** A request to the stand-in with the stored token, or another user's; a body (a form unless told) makes it a POST. */
+    fun request(path: String, form: String? = null, token: String? = prefs.getString("token"),
+                type: String = "application/x-www-form-urlencoded"): String {
         val connection = URL(server.restBaseUrl() + path).openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer " + prefs.getString("token"))
+        connection.setRequestProperty("Authorization", "Bearer $token")
         if (form != null) {
+            connection.setRequestProperty("Content-Type", type)
             connection.doOutput = true
             connection.outputStream.use { it.write(form.toByteArray()) }
         }
@@ -93,5 +87,13 @@ abstract class StubBackendTest {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         throw AssertionError("timed out")
+    }
+
+    /** The texts a view shows, in layout order. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

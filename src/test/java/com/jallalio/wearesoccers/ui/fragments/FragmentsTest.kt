@@ -1,16 +1,12 @@
 package com.jallalio.wearesoccers.ui.fragments
 
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.model.request.PrefsManager
 import com.facebook.FacebookSdk
 import com.google.firebase.provider.FirebaseInitProvider
 import com.jallalio.weasoccers.R
@@ -18,47 +14,21 @@ import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
 import com.jallalio.wearesoccers.ui.activities.LoginActivity
 import com.jallalio.wearesoccers.ui.activities.MainActivity
 import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
+import com.jallalio.wearesoccers.ui.activities.StubBackendTest
 import org.json.JSONObject
-import org.junit.AfterClass
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubServer
-import java.net.URL
-import java.time.Duration
 
 /** Each of MainActivity's screens, opened in its nav host on the stub backend's seed data. */
 @RunWith(RobolectricTestRunner::class)
-class FragmentsTest {
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StubServer.start(0)
-            System.setProperty("api.rest.url", server.restBaseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("api.rest.url")
-        }
-    }
-
-    private val app get() = RuntimeEnvironment.getApplication()
+class FragmentsTest : StubBackendTest() {
     private lateinit var main: MainActivity
 
     @Before
@@ -66,22 +36,9 @@ class FragmentsTest {
         // In the app, facebook-core's FacebookInitProvider does this at start-up; logging out calls the SDK.
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(app)
-        PrefsManager.getInstance(app).putString("user",
+        prefs.putString("user",
                 """{"id":2,"firstName":"Niran","lastName":"Chai","email":"niran@mail.example","country":"thai"}""")
-        PrefsManager.getInstance(app).putString("token", server.tokenOf(2))
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
+        prefs.putString("token", server.tokenOf(2))
     }
 
     private fun open(destination: Int): Fragment {
@@ -91,10 +48,6 @@ class FragmentsTest {
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
                 .childFragmentManager.fragments.single()
     }
-
-    private fun texts(view: View): List<String> =
-            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else listOfNotNull((view as? TextView)?.text?.toString())
 
     /** The list row showing [text], once the list holds it. */
     private fun rowWith(fragment: Fragment, text: String): View {
@@ -127,9 +80,10 @@ class FragmentsTest {
     @Test
     fun liveSportTapWithoutNetworkShowsNoInternetDialog() {
         val row = rowWith(open(R.id.navSport), "Cup final live")
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
-        row.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        offline {
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertEquals(app.getString(R.string.no_internet_connection), latestDialogMessage())
         assertEquals(null, shadowOf(main).peekNextStartedActivity())
     }
@@ -154,9 +108,7 @@ class FragmentsTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("New kits unveiled for next season.\n\nhttps://links."))
         idleUntil {
-            val post = URL(server.restBaseUrl() + "newsfeeds/4").openConnection()
-                    .apply { setRequestProperty("Authorization", "Bearer " + server.tokenOf(2)) }
-                    .getInputStream().use { JSONObject(it.readBytes().decodeToString()).getJSONObject("data") }
+            val post = JSONObject(request("newsfeeds/4")).getJSONObject("data")
             post.getBoolean("liked") && post.getInt("sharesCount") == 1
         }
     }
@@ -180,7 +132,7 @@ class FragmentsTest {
         host.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.languageContainer).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.thai).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("th", PrefsManager.getInstance(app).getString("lang"))
+        assertEquals("th", prefs.getString("lang"))
         assertTrue(main.isFinishing)
         assertEquals(MainActivity::class.java.name, startedActivity().component?.className)
     }
