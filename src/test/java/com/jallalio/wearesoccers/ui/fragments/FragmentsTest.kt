@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
 import com.jallalio.weasoccers.R
 import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
@@ -127,14 +128,25 @@ class FragmentsTest : StubBackendTest() {
         main.findViewById<View>(R.id.imgNotification).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.fragments.single() is NotificationFragment)
+        assertEquals("ข่าว", chooseLanguage(R.id.thai))
+        assertEquals("th", prefs.getString("lang"))
+        assertEquals("ព័ត៌មាន", chooseLanguage(R.id.khmer))
+        assertEquals("km", prefs.getString("lang"))
+    }
+
+    /** Picks a language in the profile's dialog and returns the News tab's label on the main screen it restarts. */
+    private fun chooseLanguage(language: Int): String {
         main.findViewById<View>(R.id.navProfile).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         host.childFragmentManager.fragments.single().requireView().findViewById<View>(R.id.languageContainer).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.thai).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(language).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("th", prefs.getString("lang"))
         assertTrue(main.isFinishing)
-        assertEquals(MainActivity::class.java.name, startedActivity().component?.className)
+        val restart = startedActivity()
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        return main.findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.navNewsFeed).title.toString()
     }
 
     @Test
