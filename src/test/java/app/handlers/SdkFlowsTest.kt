@@ -60,7 +60,7 @@ class SdkFlowsTest : StubBackendTest() {
         }
         enter(if (code == "111111") "222222" else "111111")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(app.getString(R.string.incorrect_verification_code), ShadowToast.getTextOfLatestToast())
+        assertEquals(verify.getString(R.string.incorrect_verification_code), ShadowToast.getTextOfLatestToast())
         assertFalse(verify.isFinishing)
 
         enter(code)

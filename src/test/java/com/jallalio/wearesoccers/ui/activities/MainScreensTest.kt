@@ -24,7 +24,7 @@ class MainScreensTest : StubBackendTest() {
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             idleUntil { main.alertDialog?.isShowing == true }
-            assertEquals(app.getString(R.string.version_update_message), dialogMessage(main))
+            assertEquals(main.getString(R.string.version_update_message), dialogMessage(main))
             main.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(Uri.parse(app.getString(R.string.playStoreUrl) + main.packageName),

@@ -48,7 +48,7 @@ class PostDetailActivityTest : StubBackendTest() {
         activity.findViewById<View>(R.id.likeWrapper).performClick()
         idleUntil { !post.liked }
         assertEquals(1, post.likesCount)
-        idleUntil { activity.findViewById<TextView>(R.id.tvLikeCount).text.toString() == "1 Like" }
+        idleUntil { activity.findViewById<TextView>(R.id.tvLikeCount).text.toString() == "1 " + activity.getString(R.string.like) }
 
         activity.findViewById<View>(R.id.likeWrapper).performClick()
         idleUntil { post.liked }

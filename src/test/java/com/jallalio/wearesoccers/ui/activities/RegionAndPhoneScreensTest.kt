@@ -25,7 +25,7 @@ class RegionAndPhoneScreensTest : StubBackendTest() {
         signIn("fb-new-region")
         val screen = Robolectric.buildActivity(ChooseRegionActivity::class.java).setup().get()
         offline { screen.findViewById<View>(R.id.thai).performClick() }
-        assertEquals(app.getString(R.string.no_internet_connection), dialogMessage(screen))
+        assertEquals(screen.getString(R.string.no_internet_connection), dialogMessage(screen))
         assertNull(shadowOf(screen).nextStartedActivity)
 
         screen.findViewById<View>(R.id.thai).performClick()
@@ -41,7 +41,7 @@ class RegionAndPhoneScreensTest : StubBackendTest() {
         assertEquals("+855", screen.findViewById<TextView>(R.id.tvPhoneNumberCode).text.toString())
         screen.findViewById<View>(R.id.btnSave).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(app.getString(R.string.invalid_phone), ShadowToast.getTextOfLatestToast())
+        assertEquals(screen.getString(R.string.invalid_phone), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivityForResult)
     }
 
@@ -52,11 +52,11 @@ class RegionAndPhoneScreensTest : StubBackendTest() {
                 .putExtra("phoneNumber", "+85512000999").putExtra("verificationId", "sent-before")
         val screen = Robolectric.buildActivity(VerifyPhoneNumberActivity::class.java, intent).setup().get()
         screen.findViewById<View>(R.id.btnVerify).performClick()
-        assertEquals(app.getString(R.string.empty_verification_code_message), ShadowToast.getTextOfLatestToast())
+        assertEquals(screen.getString(R.string.empty_verification_code_message), ShadowToast.getTextOfLatestToast())
 
         val resend = screen.findViewById<TextView>(R.id.tvResend)
         assertTrue(resend.text.matches(Regex("[0-9]+s")))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
-        assertEquals(app.getString(R.string.resend), resend.text.toString())
+        assertEquals(screen.getString(R.string.resend), resend.text.toString())
     }
 }

@@ -58,7 +58,7 @@ class SignInScreensTest : StubBackendTest() {
     fun loginNeedsTheNetworkThenStoresTheFacebookUser() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         offline { login.findViewById<View>(R.id.facebookLogin).performClick() }
-        assertEquals(app.getString(R.string.no_internet_connection), dialogMessage(login))
+        assertEquals(login.getString(R.string.no_internet_connection), dialogMessage(login))
 
         FacebookLoginCallback(login).onSuccess(LoginResult(facebookToken("fb-dara"), setOf("email"), emptySet()))
         idleUntil { login.isFinishing }

@@ -85,7 +85,7 @@ class FragmentsTest : StubBackendTest() {
             row.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(app.getString(R.string.no_internet_connection), latestDialogMessage())
+        assertEquals(main.getString(R.string.no_internet_connection), latestDialogMessage())
         assertEquals(null, shadowOf(main).peekNextStartedActivity())
     }
 
@@ -103,7 +103,7 @@ class FragmentsTest : StubBackendTest() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jallalio.weasoccers.firebaseinitprovider")
         val row = rowWith(open(R.id.navNewsFeed), "New kits unveiled for next season.")
         row.findViewById<View>(R.id.likeWrapper).performClick()
-        assertEquals("1 " + app.getString(R.string.like), row.findViewById<TextView>(R.id.tvLikeCount).text.toString())
+        assertEquals("1 " + main.getString(R.string.like), row.findViewById<TextView>(R.id.tvLikeCount).text.toString())
         row.findViewById<View>(R.id.shareWrapper).performClick()
         val share = startedActivity()
         assertEquals(Intent.ACTION_SEND, share.action)
