@@ -477,7 +477,9 @@ public final class StubServer {
             }
             if (method.equals("GET") && seg.length == 2 && seg[0].equals("streamings")) {
                 Stream s = stream(Integer.parseInt(seg[1]));
-                return map("streaming", streamJson(s), "pollResult", s.poll == null ? null : pollResultJson(s.poll),
+                // The poll's result only for a viewer who has voted in it; the others get its question.
+                boolean voted = s.poll != null && s.poll.votes.containsKey(me.id);
+                return map("streaming", streamJson(s), "pollResult", voted ? pollResultJson(s.poll) : null,
                         "liked", s.likedBy.contains(me.id), "bitrates", s.bitrates);
             }
         }

@@ -1,7 +1,9 @@
 package com.jallalio.wearesoccers.ui.activities
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.CommentAdapter
@@ -18,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamActivityTest : StubBackendTest() {
@@ -53,13 +57,34 @@ class LiveStreamActivityTest : StubBackendTest() {
         assertEquals("Niran", comments.comments.first().user!!.firstName)
     }
 
-    @Test
-    fun pollVoteShowsResults() {
-        val activity = open()
+    /** The list of the sheet that "Show more" opens: the poll's answers, or its results. */
+    private fun showMore(activity: LiveStreamActivity): RecyclerView {
         activity.findViewById<View>(R.id.tvShowMore).performClick()
         idleUntil { activity.supportFragmentManager.fragments.any { it is LiveStreamInfoSheet && it.view != null } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LiveStreamInfoSheet>().single()
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        return sheet.requireView().findViewById(R.id.recyclerView)
+    }
+
+    @Test
+    fun pollOpenBeforeTheViewerCameIsAnsweredThenShowsResultsWithTheVote() {
+        val list = showMore(open())
+        idleUntil { list.adapter is PollOptionAdapter && list.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(listOf("Home side", "Away side", "Penalties decide it"),
+            (0..2).flatMap { texts(list.findViewHolderForAdapterPosition(it)!!.itemView) })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvAnswer).performClick()
+
+        idleUntil { list.adapter is PollResultAdapter && list.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Two of the three votes, this viewer's among them, are for "Home side".
+        assertEquals(66, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProgressBar>(R.id.progressBar).progress)
+    }
+
+    @Test
+    fun pollVoteShowsResults() {
+        // Having voted in the stream's first poll, this viewer sees its results until the new poll opens.
+        request("polls/submitPoll", """{"pollId":1,"answerId":2}""", type = "application/json")
+        val activity = open()
+        val list = showMore(activity)
 
         server.openPoll(1, "Next goal?", "Home", "Away")
         idleUntil { list.adapter is PollOptionAdapter && list.findViewHolderForAdapterPosition(1) != null }
@@ -77,6 +102,6 @@ class LiveStreamActivityTest : StubBackendTest() {
 
         idleUntil { activity.alertDialog?.isShowing == true }
         val message = activity.alertDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
-        assertEquals("Pitch Side TV has ended the live stream.", message)
+        assertEquals("Pitch Side TV " + activity.getString(R.string.live_ended_info_message), message)
     }
 }
