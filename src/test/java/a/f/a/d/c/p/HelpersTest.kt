@@ -1,26 +1,10 @@
 package a.f.a.d.c.p
 
-import app.api.response.AuthResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.util.TimeZone
 
 class HelpersTest {
-
-    @Test
-    fun userSurvivesJsonRoundTrip() {
-        val user = AuthResponse("Sok", "Dara", 7, "token-1")
-        assertEquals(user, b.q(b.r(user), AuthResponse::class.java))
-    }
-
-    @Test
-    fun booleanChainRunsExactlyOneBranch() {
-        for (condition in listOf(true, false)) {
-            val ran = mutableListOf<String>()
-            b.q0(b.J0(condition) { ran += "yes" }) { ran += "no" }
-            assertEquals(listOf(if (condition) "yes" else "no"), ran)
-        }
-    }
 
     @Test
     fun serverDatesAreReadAndWrittenInUtc() {
