@@ -77,8 +77,11 @@ class SdkFlowsTest : StubBackendTest() {
         idleUntil { shadowOf(feed).peekNextStartedActivity()?.action == Intent.ACTION_SEND }
         val link = shadowOf(feed).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast("\n")
 
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-                Intent(app, MainActivity::class.java).setData(Uri.parse(link))).setup().get()
+        // The intent Android delivers for a tap on the link: the activity that the package manager resolves it to.
+        val tap = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(tap, 0)!!.activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+        val main = Robolectric.buildActivity(MainActivity::class.java, tap.setClassName(target.packageName, target.name)).setup().get()
         var opened: Intent? = null
         idleUntil {
             generateSequence { shadowOf(main).nextStartedActivity }
