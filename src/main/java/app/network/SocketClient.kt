@@ -35,10 +35,6 @@ class SocketClient(token: String, namespace: String) {
         }
     }
 
-    fun sendEvent(event: String) {
-        socket.emit(event)
-    }
-
     fun unsubscribe(event: String) {
         // Removes the last-subscribed listener from this event.
         socket.off(event, listener)

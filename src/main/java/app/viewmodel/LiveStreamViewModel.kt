@@ -46,12 +46,12 @@ class LiveStreamViewModel internal constructor(val repository: ApiService) : Bas
     override fun onCleared() {
         super.onCleared()
         val socketIO = socketIO!!
-        // These events are sent while the socket is still connected, before the disconnect below.
-        socketIO.sendEvent("join")
-        socketIO.sendEvent("liveEnded")
-        socketIO.sendEvent("comments")
-        socketIO.sendEvent("poll")
-        socketIO.sendEvent("pollResult")
+        // The subscribed events are let go before the disconnect below.
+        socketIO.unsubscribe("join")
+        socketIO.unsubscribe("liveEnded")
+        socketIO.unsubscribe("comments")
+        socketIO.unsubscribe("poll")
+        socketIO.unsubscribe("pollResult")
         socketIO.socket.disconnect()
     }
 }

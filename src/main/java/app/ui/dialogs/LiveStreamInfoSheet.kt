@@ -126,12 +126,7 @@ class LiveStreamInfoSheet(
             pollResultAdapter = PollResultAdapter()
 
             // recycler view
-            val recyclerView = view.findViewById<RecyclerView>(ViewIds.recyclerView)
-            // The adapter is attached only when the list is not already showing a
-            // PollOptionAdapter.
-            if (recyclerView.adapter !is PollOptionAdapter) {
-                showPollResult(answerAdapter!!)
-            }
+            showPollResult(answerAdapter!!)
         }
     }
 

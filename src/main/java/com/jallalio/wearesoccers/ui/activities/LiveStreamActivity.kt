@@ -6,6 +6,7 @@ import app.network.SocketClient
 import app.api.base.ApiResult
 import app.adapters.PollResultAdapter
 import app.adapters.ScreenPagerAdapter
+import app.handlers.ExitDialogListener
 import app.handlers.HideLiveStreamControlsAction
 import app.handlers.LiveStreamClockTask
 import app.handlers.ShowLiveStreamControlsAction
@@ -280,6 +281,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
 
         observe(viewModel.poll) { newPoll ->
             poll = newPoll
+            pollResult = null
             pollSheet?.showPoll(newPoll)
         }
 
@@ -297,8 +299,9 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
                 getString(R.string.live_ended_info_title),
                 "${liveStreamResponse.liveStream?.streamer?.name} ${getString(R.string.live_ended_info_message)}",
                 getString(R.string.ok),
-                false
-            ) { _, _ -> finish() }
+                false,
+                ExitDialogListener(this)
+            )
         }
 
         observe(viewModel.shareLink) { result ->

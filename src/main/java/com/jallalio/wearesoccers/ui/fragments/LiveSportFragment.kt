@@ -44,8 +44,8 @@ class LiveSportFragment : BaseFragment() {
             adapter = feedAdapter
         }
 
-        // Build the paged live stream list only when the network is reachable
-        b.J0(isNetworkAvailable()) {
+        // Build the paged live stream list once, and only when the network is reachable
+        b.J0(isNetworkAvailable() && fragmentViewModel.sportDetail == null) {
             fragmentViewModel.run {
                 sportDetail =
                     LiveStreamDataSourceFactory(

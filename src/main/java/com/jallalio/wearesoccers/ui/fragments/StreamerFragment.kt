@@ -8,9 +8,9 @@ import app.api.base.ApiResult
 import app.extensions.observe
 import app.extensions.onFailure
 import app.extensions.onSuccess
-import app.extensions.openURL
 import app.extensions.toJson
 import app.log.AppLogger
+import app.util.openStream
 import app.model.LoadState
 import app.adapters.StreamerAdapter
 import app.ui.actions.StreamerDialogListener
@@ -119,11 +119,11 @@ class StreamerFragment : BaseFragment() {
             if (result is ApiResult.Success) {
                 try {
                     // Any null on this path (data, liveStream) throws and lands in the catch
-                    // below, which only prints the stack trace. Web-only streams open the room
-                    // URL; others start LiveStreamActivity.
+                    // below, which only prints the stack trace. Web-only streams open through
+                    // openStream; others start LiveStreamActivity.
                     if (result.data!!.liveStream!!.webOnly) {
                         context?.let {
-                            it.openURL(result.data.liveStream!!.room)
+                            it.openStream(result.data.liveStream!!.liveStreamId)
                         }
                     } else {
                         val intent = Intent(context, LiveStreamActivity::class.java)

@@ -1,5 +1,7 @@
 package com.jallalio.wearesoccers.ui.activities
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +12,7 @@ import app.adapters.CommentAdapter
 import app.adapters.PollOptionAdapter
 import app.adapters.PollResultAdapter
 import app.ui.dialogs.LiveStreamInfoSheet
+import app.viewmodel.LiveStreamViewModel
 import com.jallalio.weasoccers.R
 import com.jallalio.wearesoccers.ui.fragments.CommentFragment
 import org.junit.After
@@ -18,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,8 +70,9 @@ class LiveStreamActivityTest : StubBackendTest() {
     }
 
     @Test
-    fun pollOpenBeforeTheViewerCameIsAnsweredThenShowsResultsWithTheVote() {
-        val list = showMore(open())
+    fun pollOpenBeforeTheViewerCameIsAnsweredThenShowsResultsUntilTheNextPoll() {
+        val activity = open()
+        val list = showMore(activity)
         idleUntil { list.adapter is PollOptionAdapter && list.findViewHolderForAdapterPosition(2) != null }
         assertEquals(listOf("Home side", "Away side", "Penalties decide it"),
             (0..2).flatMap { texts(list.findViewHolderForAdapterPosition(it)!!.itemView) })
@@ -77,17 +82,22 @@ class LiveStreamActivityTest : StubBackendTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // Two of the three votes, this viewer's among them, are for "Home side".
         assertEquals(66, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProgressBar>(R.id.progressBar).progress)
+
+        // With the sheet closed, a new poll opens; "Show more" then offers its answers, not the old results.
+        activity.supportFragmentManager.fragments.filterIsInstance<LiveStreamInfoSheet>().single().dismiss()
+        server.openPoll(1, "Next goal?", "Home", "Away")
+        idleUntil { activity.getViewModel<LiveStreamViewModel>().poll.value?.question == "Next goal?" }
+        val next = showMore(activity)
+        idleUntil { next.adapter is PollOptionAdapter && next.adapter!!.itemCount == 2 }
     }
 
     @Test
-    fun pollVoteShowsResults() {
-        // Having voted in the stream's first poll, this viewer sees its results until the new poll opens.
-        request("polls/submitPoll", """{"pollId":1,"answerId":2}""", type = "application/json")
-        val activity = open()
-        val list = showMore(activity)
+    fun aNewPollReplacesTheAnswersOnTheOpenSheetAndTakesTheVote() {
+        val list = showMore(open())
+        idleUntil { list.adapter is PollOptionAdapter && list.adapter!!.itemCount == 3 }
 
         server.openPoll(1, "Next goal?", "Home", "Away")
-        idleUntil { list.adapter is PollOptionAdapter && list.findViewHolderForAdapterPosition(1) != null }
+        idleUntil { list.adapter!!.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.tvAnswer).performClick()
 
         idleUntil { list.adapter is PollResultAdapter }
@@ -96,12 +106,16 @@ class LiveStreamActivityTest : StubBackendTest() {
     }
 
     @Test
-    fun liveEndedShowsTheDialog() {
+    fun liveEndedShowsTheDialogWhoseOkReturnsAnOkResult() {
         val activity = open()
         server.endStream(1)
 
         idleUntil { activity.alertDialog?.isShowing == true }
         val message = activity.alertDialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals("Pitch Side TV " + activity.getString(R.string.live_ended_info_message), message)
+        activity.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }

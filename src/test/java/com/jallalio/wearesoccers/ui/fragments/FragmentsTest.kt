@@ -1,5 +1,6 @@
 package com.jallalio.wearesoccers.ui.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.facebook.FacebookSdk
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
@@ -18,6 +20,7 @@ import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
 import com.jallalio.wearesoccers.ui.activities.StubBackendTest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +79,25 @@ class FragmentsTest : StubBackendTest() {
         val intent = startedActivity()
         assertEquals(LiveStreamActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getStringExtra("liveStream")!!.contains("room-cup-final"))
+    }
+
+    @Test
+    fun liveSportAfterBackFromNewsReloadsWithoutTheStreamThatEnded() {
+        rowWith(open(R.id.navSport), "Cup final live")
+        main.findViewById<View>(R.id.navNewsFeed).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+        rowWith(fragment, "Cup final live").performClick()
+        val stream = startedActivity()
+
+        // The stream ends and its screen returns OK, as its live-ended dialog does.
+        server.endStream(1)
+        shadowOf(main).receiveResult(stream, Activity.RESULT_OK, null)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "Cup final live" !in texts(list) && "League talk show" in texts(list) }
+        assertFalse(fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing)
     }
 
     @Test
@@ -166,10 +188,14 @@ class FragmentsTest : StubBackendTest() {
     }
 
     @Test
-    fun streamerWatchOpensItsLiveStream() {
-        rowWith(open(R.id.navStreamers), "Pitch Side TV").findViewById<View>(R.id.btnWatch).performClick()
+    fun streamerWatchOpensItsLiveStreamOrItsWebPage() {
+        val fragment = open(R.id.navStreamers)
+        rowWith(fragment, "Pitch Side TV").findViewById<View>(R.id.btnWatch).performClick()
         val intent = startedActivity()
         assertEquals(LiveStreamActivity::class.java.name, intent.component?.className)
         assertTrue(intent.getStringExtra("liveStream")!!.contains("room-cup-final"))
+        // Goal Line's stream is on the web player only.
+        rowWith(fragment, "Goal Line").findViewById<View>(R.id.btnWatch).performClick()
+        assertEquals("https://www.live-app.example/2", startedActivity().dataString)
     }
 }
