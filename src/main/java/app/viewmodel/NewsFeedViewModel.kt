@@ -27,6 +27,9 @@ class NewsFeedViewModel(val repository: ApiService) : BaseViewModel() {
 
 
     fun loadPopularPosts() {
+        // Each load starts again from page 1.
+        hasMore = false
+        loadedPage = 1
         // Uses value, not postValue, so this must be called on the main thread.
         loading.value = true
 

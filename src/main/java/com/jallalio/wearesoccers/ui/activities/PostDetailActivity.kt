@@ -12,7 +12,6 @@ import app.adapters.PostDetailAdapter
 import app.api.base.ApiResult
 import app.api.response.AuthResponse
 import app.api.response.PostDetailResponse
-import app.api.response.Post
 import app.databinding.ViewIds
 import app.handlers.PostDetailDeferredUpdate
 import app.handlers.PostDetailPageHandler
@@ -33,8 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.PostDetailLambda
 
 /**
- * One post and its comments. Opened with "post", a PostDetailResponse as JSON (the news feed's list
- * sends the bare Post, which stands in for a response without video). Row 0 of the list is
+ * One post and its comments. Opened with "post", a PostDetailResponse as JSON. Row 0 of the list is
  * the post, row 1 its comments, paged from the server newest first; a sent comment is added at the
  * bottom of them.
  */
@@ -59,7 +57,6 @@ class PostDetailActivity : BaseActivity() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         data = b.q(intent.getStringExtra("post"), PostDetailResponse::class.java)
-        if (data.post == null) data = PostDetailResponse(b.q(intent.getStringExtra("post"), Post::class.java), null)
         user = b.q(prefs.getString("user"), AuthResponse::class.java)
 
         adapter = PostDetailAdapter(

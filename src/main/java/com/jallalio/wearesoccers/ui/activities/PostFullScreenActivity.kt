@@ -217,8 +217,8 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
                     // LayoutParams margins are in pixels, not dp.
                     topMargin = 16
                 }
-            findViewById<TextView>(R.id.tvPostTitle).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.wrapper).visibility = View.GONE
+            findViewById<TextView>(R.id.tvPostTitle).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.wrapper).visibility = View.VISIBLE
         }
     }
 

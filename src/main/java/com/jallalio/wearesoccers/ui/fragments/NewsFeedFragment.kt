@@ -40,14 +40,7 @@ class NewsFeedFragment : BaseFragment() {
         (activity as MainActivity).setToolbarTitle(getString(R.string.toolbar_title))
 
         feedAdapter = NewsFeedAdapter(
-            { post ->
-                startActivity(Intent(context, PostDetailActivity::class.java).apply {
-                    putExtra(
-                        "post",
-                        b.r(post)
-                    )
-                })
-            },
+            NewsFeedFragmentPostLambda(0, this),
             NewsFeedReactAction(this),
             NewsFeedFragmentPostLambda(1, this),
             CreateShareLinkAction(this)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jallalio.weasoccers.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,14 +33,17 @@ class FeedScreensTest : StubBackendTest() {
     }
 
     @Test
-    fun fullScreenPostShowsItsLikesAndTogglesTheLike() {
-        // Dara likes post 1, as does one other user.
-        signIn("fb-dara")
+    fun fullScreenPostInPortraitShowsItsTitleAndLikesAndStoresALike() {
+        // Two users like post 1; a new user adds the third like.
+        signIn("fb-new-fan")
         val intent = Intent(app, PostFullScreenActivity::class.java).putExtra("post", request("newsfeeds/1"))
         val screen = Robolectric.buildActivity(PostFullScreenActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tvPostTitle).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.wrapper).visibility)
         val likes = screen.findViewById<TextView>(R.id.tvLikeCount)
         assertEquals("2 likes", likes.text.toString())
         screen.findViewById<View>(R.id.likeWrapper).performClick()
-        idleUntil { likes.text.toString() == "1 likes" }
+        idleUntil { likes.text.toString() == "3 likes" }
+        assertTrue(request("newsfeeds/1").contains("\"likesCount\":3"))
     }
 }

@@ -17,6 +17,7 @@ import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
 import com.jallalio.wearesoccers.ui.activities.LoginActivity
 import com.jallalio.wearesoccers.ui.activities.MainActivity
 import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
+import com.jallalio.wearesoccers.ui.activities.PostDetailActivity
 import com.jallalio.wearesoccers.ui.activities.StubBackendTest
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -117,6 +118,34 @@ class FragmentsTest : StubBackendTest() {
         rowWith(fragment, "New kits unveiled for next season.")
         fragment.requireView().findViewById<View>(R.id.btnSeeAll).performClick()
         assertEquals(NewsFeedActivity::class.java.name, startedActivity().component?.className)
+    }
+
+    @Test
+    fun newsFeedAfterTheBellAndBackListsThePostsOfPageOneAgain() {
+        val list = open(R.id.navNewsFeed).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // The popular strip, then the four posts of page 1.
+        idleUntil { list.adapter!!.itemCount == 5 }
+        main.findViewById<View>(R.id.imgNotification).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val back = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+        idleUntil { back.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 5 }
+    }
+
+    @Test
+    fun newsFeedRowOfAVideoPostOpensItsDetailWithTheVideo() {
+        val list = open(R.id.navNewsFeed).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // Row 2, after the popular strip and the newest post, is post 3, which has a video.
+        idleUntil {
+            if (list.adapter!!.itemCount > 2) list.scrollToPosition(2)
+            list.findViewHolderForAdapterPosition(2) != null
+        }
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val intent = startedActivity()
+        assertEquals(PostDetailActivity::class.java.name, intent.component?.className)
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        assertEquals(1280, PostDetailActivity.dataOf(detail).videoResponse!!.video!!.width)
     }
 
     @Test
