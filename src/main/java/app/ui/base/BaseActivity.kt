@@ -70,18 +70,18 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
         val prefs = PrefsManager.getInstance(newBase!!)
         var lang = prefs.getString("lang")
         // With no saved language, country "thai" picks "th" and anything else picks "km". The
-        // choice is saved.
+        // choice is saved once a country is stored.
         if (lang.isNullOrEmpty()) {
             lang = if (prefs.getString("country") == "thai") {
-                "th".also { prefs.putString("lang", it) }
+                "th"
             } else {
-                "km".also { prefs.putString("lang", it) }
+                "km"
             }
         }
         // "en" is stored and applied as "km"
         lang = lang.takeUnless { it == "en" } ?: "km"
-        // Saved back so the stored value always matches the applied locale.
-        PrefsManager.getInstance(newBase).putString("lang", lang)
+        // Saved back, once a country is stored, so the stored value matches the applied locale.
+        if (!prefs.getString("country").isNullOrEmpty()) PrefsManager.getInstance(newBase).putString("lang", lang)
         val locale = Locale(lang)
         // Also sets the process default so locale-aware formatting matches the resources.
         Locale.setDefault(locale)
@@ -148,13 +148,13 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
     }
 
     /**
-     * Stored prefs are cleared. CLEAR_TOP finishes activities above an existing login screen in
-     * this task.
+     * Stored prefs are cleared. NEW_TASK with CLEAR_TASK drops the whole back stack, leaving login
+     * as the only screen.
      */
     fun navigateToLogin() {
         prefs().clear()
         val intent = Intent(this, LoginActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
     }
 

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import app.api.base.ApiResult
 import app.api.response.AuthResponse
+import app.handlers.AddPhoneDialogListener
 import app.handlers.SendPhoneCodeAction
 import app.ui.base.BaseActivity
 import app.utils.fromJson
@@ -64,14 +65,12 @@ class AddPhoneNumberActivity : BaseActivity() {
                     finish()
                 }
                 is ApiResult.Failure -> when (result.error?.code) {
-                    // On 401 the dialog only dismisses itself; this screen stays open.
+                    // On 401 the dialog's OK logs out and opens login.
                     401 -> {
                         showConfirm(getString(R.string.session_expired),
                                 getString(R.string.session_expired_message),
                                 getString(R.string.ok),
-                                listener = { dialog, _ ->
-                                    dialog.dismiss()
-                                })
+                                listener = AddPhoneDialogListener(this))
                     }
                     else -> showToast(result.error?.message)
                 }

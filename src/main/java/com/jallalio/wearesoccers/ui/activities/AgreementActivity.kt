@@ -58,10 +58,11 @@ class AgreementActivity : BaseActivity() {
                 val token = getSharedPreference(this).getString("facebookAccessToken")
                 viewModel.updateRegion(token!!, country!!)
             } else {
-                // Region selection sends its own update and opens the main screen, so nothing more
-                // happens here.
+                // Region selection sends its own update and opens the main screen; the terms
+                // finish so Back does not return to them.
                 this.intent = Intent(this, ChooseRegionActivity::class.java)
                 this.startActivity(intent)
+                finish()
             }
         }
     }

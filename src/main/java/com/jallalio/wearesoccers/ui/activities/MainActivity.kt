@@ -263,10 +263,10 @@ class MainActivity : BaseActivity() {
     // Recreates the screen after the app language has changed
     private val updateLangReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // Relaunching with the same intent keeps its extras, so a screen opened from a
-            // notification requests that stream or post again after a language change.
+            // Relaunched with a plain intent, so a stream or post that opened this screen does not
+            // open again after a language change.
             finish()
-            startActivity(getIntent())
+            startActivity(Intent(this@MainActivity, MainActivity::class.java))
         }
     }
 

@@ -41,8 +41,10 @@ class SplashScreenActivity : AppCompatActivity() {
             val authResponse =
                 sharedPref.getString("user")!!.fromJsonOrNull(AuthResponse::class.java)
             if (authResponse == null) {
-                // This branch clears the cache and starts no screen itself.
+                // Without a stored user the cache is cleared and login opens.
                 viewModel.clearCache()
+                startActivity(Intent(this@SplashScreenActivity, LoginActivity::class.java))
+                finish()
             } else {
                 // "none" means no region is known yet. The time zone is tried first, and the user
                 // is asked to choose only if that fails.

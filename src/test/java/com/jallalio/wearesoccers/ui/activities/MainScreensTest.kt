@@ -1,6 +1,7 @@
 package com.jallalio.wearesoccers.ui.activities
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
@@ -8,6 +9,7 @@ import android.webkit.WebView
 import com.jallalio.weasoccers.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,22 @@ class MainScreensTest : StubBackendTest() {
         } finally {
             server.setMinimumVersion("android", "3.0.0")
         }
+    }
+
+    @Test
+    fun aLanguageChangeRestartsMainWithoutThePostThatOpenedIt() {
+        signIn("fb-dara")
+        val push = Intent(app, MainActivity::class.java).putExtra("newsFeedId", "1")
+        val main = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(PostDetailActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+
+        // As the profile's language dialog announces a new language.
+        app.sendBroadcast(Intent("updateLangBroadcast"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val restart = shadowOf(main).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component?.className)
+        assertNull(restart.extras)
     }
 
     @Test

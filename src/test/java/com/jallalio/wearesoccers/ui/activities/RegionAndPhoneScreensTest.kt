@@ -1,9 +1,15 @@
 package com.jallalio.wearesoccers.ui.activities
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.handlers.AddPhoneAuthCallbacks
+import app.handlers.SendPhoneCodeAction
+import com.facebook.FacebookSdk
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import com.jallalio.weasoccers.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -37,12 +43,35 @@ class RegionAndPhoneScreensTest : StubBackendTest() {
     @Test
     fun addPhoneRejectsAnEmptyNumber() {
         signIn("fb-dara")
+        // Robolectric does not start the manifest's providers; this one initialises FirebaseApp.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.jallalio.weasoccers.firebaseinitprovider")
         val screen = Robolectric.buildActivity(AddPhoneNumberActivity::class.java).setup().get()
         assertEquals("+855", screen.findViewById<TextView>(R.id.tvPhoneNumberCode).text.toString())
         screen.findViewById<View>(R.id.btnSave).performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(screen.getString(R.string.invalid_phone), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(screen).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun addPhoneWithAnExpiredSessionLogsOutToALoginOnItsOwn() {
+        signIn("fb-dara")
+        prefs.putString("token", "expired")
+        // In the app, facebook-core's FacebookInitProvider does this at start-up; logging out calls the SDK.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(app)
+        val screen = Robolectric.buildActivity(AddPhoneNumberActivity::class.java).setup().get()
+        // Verified at once, as the SDK may do without a typed code.
+        AddPhoneAuthCallbacks(SendPhoneCodeAction(screen, "+85512000999"))
+                .onVerificationCompleted(PhoneAuthProvider.getCredential("instant", "123456"))
+        idleUntil { screen.alertDialog?.isShowing == true }
+        assertEquals(screen.getString(R.string.session_expired_message), dialogMessage(screen))
+        screen.alertDialog!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = shadowOf(screen).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, login.flags)
+        assertEquals("", prefs.getString("token"))
     }
 
     @Test

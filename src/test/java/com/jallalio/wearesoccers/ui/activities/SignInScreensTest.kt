@@ -16,6 +16,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,14 @@ class SignInScreensTest : StubBackendTest() {
     }
 
     @Test
+    fun splashWithAFacebookSessionButNoStoredUserOpensLogin() {
+        AccessToken.setCurrentAccessToken(facebookToken("fb-dara"))
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        assertTrue(splash.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun loginNeedsTheNetworkThenStoresTheFacebookUser() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         offline { login.findViewById<View>(R.id.facebookLogin).performClick() }
@@ -67,18 +76,32 @@ class SignInScreensTest : StubBackendTest() {
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
     }
 
-    @Test
-    fun googleAccountSignsInANewUserWhoThenAgreesToTheTerms() {
+    /** Signs in on a new login screen with the Google account whose token is [token], as Google's sign-in screen returns it. */
+    private fun signInWithGoogle(token: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btnGoogle).performClick()
         val signIn = shadowOf(login).nextStartedActivityForResult
-        val account = GoogleSignInAccount.zaa(JSONObject().put("tokenId", "gm-new").put("givenName", "Sok")
+        val account = GoogleSignInAccount.zaa(JSONObject().put("tokenId", token).put("givenName", "Sok")
                 .put("expirationTime", "0").put("obfuscatedIdentifier", "g1").put("grantedScopes", JSONArray()).toString())
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK,
                 Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         idleUntil { login.isFinishing }
+        return login
+    }
+
+    @Test
+    fun googleAccountSignsInANewUserWhoThenAgreesToTheTerms() {
+        val login = signInWithGoogle("gm-new")
         assertEquals("Sok", JSONObject(prefs.getString("user")!!).getString("firstName"))
         assertEquals(AgreementActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aThaiUserSignedInOnAFreshInstallGetsTheMainScreenInThai() {
+        val login = signInWithGoogle("gm-niran")
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        assertEquals("th", main.resources.configuration.locales[0].language)
+        assertEquals("th", prefs.getString("lang"))
     }
 
     @Test
@@ -91,5 +114,6 @@ class SignInScreensTest : StubBackendTest() {
         accept.performClick()
         assertEquals(ChooseRegionActivity::class.java.name,
                 shadowOf(agreement).nextStartedActivity.component?.className)
+        assertTrue(agreement.isFinishing)
     }
 }
