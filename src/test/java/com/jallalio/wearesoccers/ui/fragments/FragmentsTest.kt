@@ -65,6 +65,15 @@ class FragmentsTest : StubBackendTest() {
         return row!!
     }
 
+    /** Taps [button] to open another screen, goes Back, and returns the screen shown again, with its new view. */
+    private fun awayAndBack(button: Int): Fragment {
+        main.findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+    }
+
     private fun latestDialogMessage() =
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
@@ -85,11 +94,7 @@ class FragmentsTest : StubBackendTest() {
     @Test
     fun liveSportAfterBackFromNewsReloadsWithoutTheStreamThatEnded() {
         rowWith(open(R.id.navSport), "Cup final live")
-        main.findViewById<View>(R.id.navNewsFeed).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+        val fragment = awayAndBack(R.id.navNewsFeed)
         rowWith(fragment, "Cup final live").performClick()
         val stream = startedActivity()
 
@@ -125,11 +130,7 @@ class FragmentsTest : StubBackendTest() {
         val list = open(R.id.navNewsFeed).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         // The popular strip, then the four posts of page 1.
         idleUntil { list.adapter!!.itemCount == 5 }
-        main.findViewById<View>(R.id.imgNotification).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        main.onBackPressed()
-        shadowOf(Looper.getMainLooper()).idle()
-        val back = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.single()
+        val back = awayAndBack(R.id.imgNotification)
         idleUntil { back.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 5 }
     }
 
