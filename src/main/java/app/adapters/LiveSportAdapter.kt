@@ -48,7 +48,7 @@ class LiveSportAdapter(
 
     inner class LiveSportViewHolder(val binding: AbstractLiveSportItemBinding) : BindingViewHolder(binding) {
 
-        private var refreshTimer: Timer? = null
+        var refreshTimer: Timer? = null
 
         override fun bind(position: Int) {
             // The item at this position must already be loaded; a null placeholder throws here.
@@ -102,5 +102,12 @@ class LiveSportAdapter(
         position: Int
     ) {
         holder.bind(position)
+    }
+
+    /**
+     * A recycled row stops its timer; binding it again starts a new one.
+     */
+    override fun onViewRecycled(holder: LiveSportViewHolder) {
+        holder.refreshTimer?.cancel()
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.api.response.Post
 import app.databinding.layouts.AbstractHolderNewsFeedPopularItemBinding
 import app.ui.base.BindingViewHolder
@@ -34,9 +35,9 @@ class NewsFeedAdapter2(
         init {
             binding.root.setOnClickListener {
                 // adapterPosition is RecyclerView.NO_POSITION (-1) while the row is removed but
-                // not yet laid out again.
+                // not yet laid out again; such a tap is ignored.
                 val clickedPosition = adapterPosition
-                onItemClicked(getItem(clickedPosition))
+                if (clickedPosition != RecyclerView.NO_POSITION) onItemClicked(getItem(clickedPosition))
             }
         }
 

@@ -24,9 +24,9 @@ class PollResultAdapter : RecyclerView.Adapter<PollResultAdapter.PollResultViewH
         override fun bind(position: Int) {
             val item = items[position]
             binding.setItem(item)
-            // Integer division truncates, e.g. 3 of 7 votes gives 300 / 7 = 42. A totalVotes of 0
-            // throws ArithmeticException.
-            val answerPercentage = (item.pollCount!!.times(100)) / totalVotes
+            // Integer division truncates, e.g. 3 of 7 votes gives 300 / 7 = 42. With no votes yet
+            // every answer is at 0.
+            val answerPercentage = if (totalVotes > 0) (item.pollCount!!.times(100)) / totalVotes else 0
             // Negative results are clamped to 0.
             val percentage = if (answerPercentage > 0) {
                 answerPercentage

@@ -23,11 +23,12 @@ class ScaleTransformation(
     }
 
     /**
-     * The digest holds the class id and, only when positive, roundedRadius as four big-endian
-     * bytes.
+     * The digest holds the class id, targetSize and fitWidth and, only when positive,
+     * roundedRadius as four big-endian bytes.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(5).putFloat(targetSize).put(if (fitWidth) 1 else 0).array())
         if (roundedRadius > 0) {
             messageDigest.update(ByteBuffer.allocate(4).putInt(roundedRadius).array())
         }

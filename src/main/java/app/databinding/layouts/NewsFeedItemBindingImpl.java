@@ -137,11 +137,8 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // thumbnailImage receives the creator's profile picture, not a picture of the post.
             ImageUtilsKt.loadImage(this.thumbnailImage, mVideoCreatedByProfilePicture);
-            // playCountText is derived from the creation time. A null createdAt leaves its
-            // previous text.
-            if (videoCreatedAt != null) {
-                this.playCountText.setText(a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(videoCreatedAt, null, 1)));
-            }
+            // playCountText is derived from the creation time. A null createdAt clears it.
+            this.playCountText.setText(videoCreatedAt != null ? a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(videoCreatedAt, null, 1)) : null);
             // titleText receives the post title and descriptionText the creator's name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, mVideoCreatedByName);

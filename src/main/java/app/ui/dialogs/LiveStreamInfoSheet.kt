@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jallalio.weasoccers.R
 
 class LiveStreamInfoSheet(
-    private val onChooseAnswer: (answerId: Int) -> Unit
+    private val onChooseAnswer: (answerId: Int) -> Unit = {}
 ) : BottomSheetDialogFragment()
 {
     private lateinit var liveStream: LiveStream

@@ -164,6 +164,13 @@ class LiveSportFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Leaving the view recycles its rows, which stops their timers.
+     */
+    override fun releaseBinding() {
+        recyclerView.adapter = null
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only an OK result from the live stream screen reloads the list. Cancelling leaves it
         // unchanged.
