@@ -43,7 +43,8 @@ public final class CrashShieldToggle implements FeatureManager.Callback {
             if (enabled && FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                 File[] exceptionFiles = ErrorReportHandler.listErrorReportFiles();
                 ArrayList<ErrorReportData> exceptionsAvailable = new ArrayList<>();
-                for (File file : exceptionFiles) {
+                // A listing that fails (null) counts as no files.
+                for (File file : exceptionFiles != null ? exceptionFiles : new File[0]) {
                     ErrorReportData exceptionAvail = new ErrorReportData(file);
                     // Entries without a message or a timestamp are dropped before sorting.
                     if (exceptionAvail.isValid()) {

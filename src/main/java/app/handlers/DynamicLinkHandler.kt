@@ -14,9 +14,9 @@ class DynamicLinkHandler<TResult>(private val activity: MainActivity) : OnSucces
             val uri: Uri? = data.link
             // The last path segment holds the id of the post or live stream
             val array = uri.toString().split("/")
-            // Only the last "/" segment is parsed, so ".../post/42" gives 42. A non-numeric last
-            // segment, or a null uri read as "null", makes toInt() throw.
-            val objectId = array[array.size - 1].toInt()
+            // Only the last "/" segment is parsed, so ".../post/42" gives 42. A link whose last
+            // segment is not a number, or a null uri read as "null", is ignored.
+            val objectId = array[array.size - 1].toIntOrNull() ?: return
             // A link containing "post" anywhere opens a post; every other link opens a live
             // stream.
             when (uri.toString().contains("post")) {

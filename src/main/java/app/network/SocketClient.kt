@@ -22,22 +22,22 @@ class SocketClient(token: String, namespace: String) {
      */
     val socket = IO.socket(System.getProperty("api.socket.url", "https://api.app.example/") + namespace, options)
 
-    // Kept so that the last subscription can be removed again
-    private var listener: Emitter.Listener? = null
+    // Kept per event so that each subscription can be removed again
+    private val listeners = HashMap<String, MutableList<Emitter.Listener>>()
 
     /**
-     * Each call overwrites the stored listener. Unsubscribe can only remove the most recent one.
+     * Each call adds a listener to those stored for its event.
      */
     fun subscribe(event: String, onNewMessage: (Array<out Any?>) -> Unit) {
         SocketMessageCallback(onNewMessage).also {
-            listener = it
+            listeners.getOrPut(event) { mutableListOf() }.add(it)
             socket.on(event, it)
         }
     }
 
     fun unsubscribe(event: String) {
-        // Removes the last-subscribed listener from this event.
-        socket.off(event, listener)
+        // Removes every listener subscribed to this event.
+        listeners.remove(event)?.forEach { socket.off(event, it) }
     }
 
     class SocketMessageCallback(val callback: (Array<out Any?>) -> Unit) : Emitter.Listener {

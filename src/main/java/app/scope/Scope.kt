@@ -10,13 +10,13 @@ class Scope {
     @JvmField
     var module: Module? = null
 
-    // Only the other scope's fields are checked; both must be unset
+    // Scopes with the same qualifier and module are equal
     override fun equals(other: Any?): Boolean {
         return when {
             this === other -> true
             other !is Scope -> false
             else -> {
-                if (other.qualifier == null && other.module == null)
+                if (other.qualifier == qualifier && other.module == module)
                     return true
                 else false
             }

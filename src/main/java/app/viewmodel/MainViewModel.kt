@@ -22,8 +22,7 @@ internal class MainViewModel(
         get() = postDetailResult
 
     /**
-     * Exceptions from the request are printed and swallowed, so on that path loading is never set
-     * back to false.
+     * Exceptions from the request are printed and swallowed; loading is set back to false.
      */
     fun getLiveStream(liveId: Int) {
         loading.value = true
@@ -35,6 +34,7 @@ internal class MainViewModel(
 
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                loading.value = false
             }
         }
     }

@@ -2,13 +2,14 @@ package app.api.base
 
 import app.api.response.ResponseFailed
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 import timber.log.Timber
 
 open class BaseRepository {
     /**
-     * Every path returns an ApiResult. Exceptions from the call or from parsing the error body
-     * become Failure with an empty ResponseFailed.
+     * Every path but cancellation returns an ApiResult. Exceptions from the call or from parsing
+     * the error body become Failure with an empty ResponseFailed; a cancellation is passed on.
      */
     suspend fun <T> apiCallback(call: suspend () -> Response<T>): ApiResult<T> {
         return try {
@@ -27,6 +28,9 @@ open class BaseRepository {
                     ApiResult.Failure(ResponseFailed())
                 }
             }
+        } catch (e: CancellationException) {
+            // A cancelled caller is not a failed request.
+            throw e
         } catch (e: Exception) {
             Timber.e(e)
             ApiResult.Failure(ResponseFailed())

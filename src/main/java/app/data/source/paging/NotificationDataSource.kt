@@ -27,7 +27,7 @@ class NotificationDataSource(
         scope.launch {
             when (val apiResult = repository.getPoll(params.key + 1)) {
                 is ApiResult.Success -> {
-                    callback.onResult(apiResult.data?.notifications!!, params.key + 1)
+                    callback.onResult(apiResult.data?.notifications ?: emptyList(), params.key + 1)
                     response.value = apiResult
                 }
                 is ApiResult.Failure -> {
@@ -46,7 +46,7 @@ class NotificationDataSource(
         scope.launch {
             when (val apiResult = repository.getPoll(1)) {
                 is ApiResult.Success -> {
-                    callback.onResult(apiResult.data?.notifications!!, null, 1)
+                    callback.onResult(apiResult.data?.notifications ?: emptyList(), null, 1)
                     networkState.value = LoadState.SUCCESS
                     response.value = apiResult
                 }
