@@ -75,6 +75,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
     var isPlayerHidden = false
     private lateinit var liveStream: LiveStreamResponse.LiveStream
     private var pollSheet: LiveStreamInfoSheet? = null
+    private val clockTimer = Timer()
 
     private lateinit var commentFragment: CommentFragment
     private lateinit var player: SimpleExoPlayer
@@ -104,7 +105,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         viewPager.post { viewPager.currentItem = 0 }
 
         // The clock task runs immediately and then every 1000 ms.
-        Timer().schedule(LiveStreamClockTask(this), 0, 1000)
+        clockTimer.schedule(LiveStreamClockTask(this), 0, 1000)
 
         tvStreamerName.text = liveStream.streamer?.name
         imgStreamerProfile.loadImage(liveStream.streamer?.streamerProfile)
@@ -136,7 +137,9 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
                 // ends.
                 fadeIn.setAnimationListener(AnimationEndListener(ShowLiveStreamControlsAction(this)))
 
-                // Controls hide again automatically after a short delay
+                // Controls hide again automatically after a short delay; an earlier tap's pending
+                // hide is removed first.
+                if (hideRunnable != null) hideHandler?.removeCallbacks(hideRunnable!!)
                 hideRunnable = Runnable {
                     try {
                         hideControls(this)
@@ -336,8 +339,10 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
     }
 
     override fun onDestroy() {
-        // Removes the pending auto-hide so it can't touch views after the activity is gone.
+        // Removes the pending auto-hide and stops the clock so neither touches views after the
+        // activity is gone.
         if (hideRunnable != null) hideHandler?.removeCallbacks(hideRunnable!!)
+        clockTimer.cancel()
         // player is lateinit and only assigned when the stream is HLS, so every player access in
         // the lifecycle methods is guarded by isHls to avoid an uninitialized-property exception.
         if (isHls) {

@@ -108,7 +108,17 @@ class NewsFeedActivity : BaseActivity() {
                 item.putExtra("post", result.data!!.jsonUtf8())
                 startActivity(item)
             } else if (result is ApiResult.Failure) {
-
+                // Told as the list's failures are.
+                when (result.error?.code) {
+                    401 -> showConfirm(
+                        getString(R.string.session_expired),
+                        getString(R.string.session_expired_message),
+                        getString(R.string.ok),
+                        listener = NewsFeedDialogHandler(this)
+                    )
+                    403 -> showBannedDialog()
+                    else -> showToast(result.error?.message)
+                }
             }
         })
     }

@@ -115,7 +115,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
                     else
                         postDetail.post!!.likesCount -= 1
                     findViewById<TextView>(R.id.tvLikeCount).text =
-                        "${(postDetail.post!!.likesCount)}" + " likes"
+                        "${(postDetail.post!!.likesCount).formatNumber()}" + " likes"
                 }
                 else -> {}
             }

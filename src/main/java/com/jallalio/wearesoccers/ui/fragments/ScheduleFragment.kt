@@ -83,6 +83,10 @@ class ScheduleFragment : BaseFragment() {
                 ) { it.networkState }
             }
 
+            // Observers from an earlier start are removed first, so each update is handled once.
+            viewModel.scheduleList?.removeObservers(this)
+            viewModel.scheduleData?.removeObservers(this)
+            viewModel.scheduleSummary.removeObservers(this)
             observe(viewModel.scheduleList, ScheduleListObserver(this))
             observe(viewModel.scheduleData, ScheduleRefreshObserver(this))
             observe(viewModel.scheduleSummary, ScheduleResultObserver(this))
