@@ -3,10 +3,12 @@ package app.handlers
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.api.response.Post
 import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.provider.FirebaseInitProvider
 import com.jallalio.wearesoccers.ui.activities.AddPhoneNumberActivity
 import com.jallalio.wearesoccers.ui.activities.MainActivity
@@ -90,6 +92,17 @@ class SdkFlowsTest : StubBackendTest() {
             opened != null
         }
         assertEquals(3, JSONObject(opened!!.getStringExtra("post")!!).getJSONObject("data").getInt("id"))
+    }
+
+    @Test
+    fun aLinkWithNoIdAtItsEndOpensNothing() {
+        val link = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            .setLink(Uri.parse("https://www.teamfeed.example/post/"))
+            .setDomainUriPrefix("https://links.teamfeed.example/")
+            .buildShortDynamicLink().result!!.shortLink
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.none { it.component?.className == PostDetailActivity::class.java.name })
     }
 
     @Test

@@ -4,13 +4,16 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.ScaleTransformation
 import com.jallalio.weasoccers.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest : StubBackendTest() {
@@ -30,6 +33,20 @@ class FeedScreensTest : StubBackendTest() {
         assertEquals("Match highlights: three goals in ten minutes.",
                 first.findViewById<TextView>(R.id.tvPostTitle).text.toString())
         assertEquals(4, list.adapter!!.itemCount)
+
+        // Once the user is banned, tapping a post tells so instead of doing nothing.
+        server.banUser(1)
+        first.performClick()
+        idleUntil { dialogMessage(feed) != null }
+        assertEquals(feed.getString(R.string.banned_info_message), dialogMessage(feed))
+    }
+
+    @Test
+    fun scaledImagesOfAnotherSizeOrFitAreCachedApart() {
+        fun key(scale: ScaleTransformation) =
+            MessageDigest.getInstance("SHA-256").also { scale.updateDiskCacheKey(it) }.digest().toList()
+        assertNotEquals(key(ScaleTransformation(300f)), key(ScaleTransformation(600f)))
+        assertNotEquals(key(ScaleTransformation(300f)), key(ScaleTransformation(300f, fitWidth = true)))
     }
 
     @Test

@@ -15,8 +15,11 @@ import app.ui.dialogs.LiveStreamInfoSheet
 import app.viewmodel.LiveStreamViewModel
 import com.jallalio.weasoccers.R
 import com.jallalio.wearesoccers.ui.fragments.CommentFragment
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,13 +41,13 @@ class LiveStreamActivityTest : StubBackendTest() {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        if (!controller.get().isDestroyed) controller.pause().stop().destroy()
     }
 
-    /** Live stream 1, opened once the server counts this screen's socket in its room. */
-    private fun open(): LiveStreamActivity {
+    /** Live stream 1 (as [response] gives it), opened once the server counts this screen's socket in its room. */
+    private fun open(response: String = request("streamings/1")): LiveStreamActivity {
         val intent = Intent(app, LiveStreamActivity::class.java)
-            .putExtra("liveStream", request("streamings/1"))
+            .putExtra("liveStream", response)
         controller = Robolectric.buildActivity(LiveStreamActivity::class.java, intent).setup()
         idleUntil { request("streamings/1").contains("\"displayViews\":1201") }
         return controller.get()
@@ -92,6 +95,25 @@ class LiveStreamActivityTest : StubBackendTest() {
     }
 
     @Test
+    fun resultsOfAPollWithNoVotesYetShowEveryAnswerAtZero() {
+        val response = JSONObject(request("streamings/1"))
+        response.put("pollResult", JSONObject().put("room", "room-cup-final").put("totalPolls", 0).put("answers",
+            JSONArray().put(JSONObject().put("id", 1).put("answer", "Home side").put("polls", 0))))
+        val list = showMore(open(response.toString()))
+        idleUntil { list.adapter is PollResultAdapter && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(0, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ProgressBar>(R.id.progressBar).progress)
+    }
+
+    @Test
+    fun theOpenSheetComesBackWhenTheScreenIsRecreated() {
+        showMore(open())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.fragments.filterIsInstance<LiveStreamInfoSheet>().single()
+        assertEquals("Cup final live", sheet.requireView().findViewById<TextView>(R.id.tvStreamTitleDetail).text.toString())
+    }
+
+    @Test
     fun aNewPollReplacesTheAnswersOnTheOpenSheetAndTakesTheVote() {
         val list = showMore(open())
         idleUntil { list.adapter is PollOptionAdapter && list.adapter!!.itemCount == 3 }
@@ -107,7 +129,9 @@ class LiveStreamActivityTest : StubBackendTest() {
 
     @Test
     fun liveEndedShowsTheDialogWhoseOkReturnsAnOkResult() {
+        val before = timerThreads()
         val activity = open()
+        val clock = timerThreads() - before
         server.endStream(1)
 
         idleUntil { activity.alertDialog?.isShowing == true }
@@ -117,5 +141,11 @@ class LiveStreamActivityTest : StubBackendTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+
+        // Once gone, the screen's clock stops and its view model lets go of every socket event.
+        val socket = activity.getViewModel<LiveStreamViewModel>().socketIO!!.socket
+        controller.pause().stop().destroy()
+        assertTrue(clock.isNotEmpty() && allEnd(clock))
+        assertFalse(listOf("join", "liveEnded", "comments", "poll").any { socket.hasListeners(it) })
     }
 }

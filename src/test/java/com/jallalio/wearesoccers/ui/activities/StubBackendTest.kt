@@ -89,6 +89,12 @@ abstract class StubBackendTest {
         throw AssertionError("timed out")
     }
 
+    /** The java.util.Timer threads alive now. */
+    fun timerThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.toSet()
+
+    /** Whether each of [threads] ends within a few seconds. */
+    fun allEnd(threads: Set<Thread>) = threads.all { it.join(5_000); !it.isAlive }
+
     /** The texts a view shows, in layout order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.adapters.NewsFeedAdapter2
 import com.facebook.FacebookSdk
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
@@ -93,8 +94,12 @@ class FragmentsTest : StubBackendTest() {
 
     @Test
     fun liveSportAfterBackFromNewsReloadsWithoutTheStreamThatEnded() {
+        val before = timerThreads()
         rowWith(open(R.id.navSport), "Cup final live")
+        val rowTimers = timerThreads() - before
         val fragment = awayAndBack(R.id.navNewsFeed)
+        // The rows of the list that was left stop their elapsed-time timers.
+        assertTrue(rowTimers.isNotEmpty() && allEnd(rowTimers))
         rowWith(fragment, "Cup final live").performClick()
         val stream = startedActivity()
 
@@ -121,6 +126,13 @@ class FragmentsTest : StubBackendTest() {
     fun newsFeedShowsTheLatestPostsAndSeeAllOpensThePopularList() {
         val fragment = open(R.id.navNewsFeed)
         rowWith(fragment, "New kits unveiled for next season.")
+        // A tap on a popular card while the strip's list is being cleared, before the next layout, does nothing.
+        val strip = (fragment.requireView().findViewById<View>(R.id.btnSeeAll).parent as View).findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { strip.childCount > 0 }
+        (strip.adapter as NewsFeedAdapter2).submitList(null)
+        strip.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
         fragment.requireView().findViewById<View>(R.id.btnSeeAll).performClick()
         assertEquals(NewsFeedActivity::class.java.name, startedActivity().component?.className)
     }
