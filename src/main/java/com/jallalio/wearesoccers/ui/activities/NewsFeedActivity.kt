@@ -2,6 +2,7 @@ package com.jallalio.wearesoccers.ui.activities
 
 import app.adapters.NewsFeedItemAdapter
 import app.api.base.ApiResult
+import app.api.response.ResponseFailed
 import app.databinding.layouts.ActivityNewsFeedBinding
 import app.handlers.NewsFeedDialogHandler
 import app.handlers.NewsFeedPageHandler
@@ -76,28 +77,7 @@ class NewsFeedActivity : BaseActivity() {
                 adapter.submitList(result.data)
             } else if (result is ApiResult.Failure) {
                 binding.refreshLayout.isRefreshing = false
-                val err = result.error
-                // A null error or any code besides 401 and 403 falls through to the toast.
-                when(err?.code) {
-                    // HTTP 401, the session is no longer accepted; what happens after OK is left
-                    // to the dialog handler.
-                    401 -> {
-                        showConfirm(
-                            getString(R.string.session_expired),
-                            getString(R.string.session_expired_message),
-                            getString(
-                                R.string.ok
-                            ),
-                            listener = NewsFeedDialogHandler(this)
-                        )
-                    }
-                    403 -> {
-                        showBannedDialog()
-                    }
-                    else -> {
-                        showToast(err?.message)
-                    }
-                }
+                showFailure(result.error)
             }
         })
         viewModel.postItemLiveData.observe(this, { result ->
@@ -108,19 +88,36 @@ class NewsFeedActivity : BaseActivity() {
                 item.putExtra("post", result.data!!.jsonUtf8())
                 startActivity(item)
             } else if (result is ApiResult.Failure) {
-                // Told as the list's failures are.
-                when (result.error?.code) {
-                    401 -> showConfirm(
-                        getString(R.string.session_expired),
-                        getString(R.string.session_expired_message),
-                        getString(R.string.ok),
-                        listener = NewsFeedDialogHandler(this)
-                    )
-                    403 -> showBannedDialog()
-                    else -> showToast(result.error?.message)
-                }
+                showFailure(result.error)
             }
         })
+    }
+
+    /**
+     * How a failed list page or post request is told, from the error the server sent.
+     */
+    private fun showFailure(err: ResponseFailed?) {
+        // A null error or any code besides 401 and 403 falls through to the toast.
+        when(err?.code) {
+            // HTTP 401, the session is no longer accepted; what happens after OK is left
+            // to the dialog handler.
+            401 -> {
+                showConfirm(
+                    getString(R.string.session_expired),
+                    getString(R.string.session_expired_message),
+                    getString(
+                        R.string.ok
+                    ),
+                    listener = NewsFeedDialogHandler(this)
+                )
+            }
+            403 -> {
+                showBannedDialog()
+            }
+            else -> {
+                showToast(err?.message)
+            }
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
