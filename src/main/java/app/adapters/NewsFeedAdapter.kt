@@ -87,7 +87,7 @@ class NewsFeedAdapter(
          * Created once per holder and reused across rebinds; each bind replaces its list through
          * submitList.
          */
-        private val popularAdapter = NewsFeedAdapter2(onItemClicked)
+        private val popularAdapter = PopularPostAdapter(onItemClicked)
 
         init {
             binding.recyclerView.layoutManager =

@@ -234,7 +234,7 @@ class PostDetailAdapter(
 
     inner class CommentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val commentAdapter = CommentAdapter2()
+        val commentAdapter = PostCommentAdapter()
 
         init {
 

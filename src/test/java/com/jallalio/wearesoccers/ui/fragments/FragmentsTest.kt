@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapters.NewsFeedAdapter2
+import app.adapters.PopularPostAdapter
 import com.facebook.FacebookSdk
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
@@ -129,7 +129,7 @@ class FragmentsTest : StubBackendTest() {
         // A tap on a popular card while the strip's list is being cleared, before the next layout, does nothing.
         val strip = (fragment.requireView().findViewById<View>(R.id.btnSeeAll).parent as View).findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { strip.childCount > 0 }
-        (strip.adapter as NewsFeedAdapter2).submitList(null)
+        (strip.adapter as PopularPostAdapter).submitList(null)
         strip.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(main).peekNextStartedActivity())

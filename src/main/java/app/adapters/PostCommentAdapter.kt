@@ -13,7 +13,7 @@ import java.util.ArrayList
 /**
  * Plain list of post comments.
  */
-class CommentAdapter2: RecyclerView.Adapter<CommentAdapter2.CommentViewHolder>() {
+class PostCommentAdapter: RecyclerView.Adapter<PostCommentAdapter.CommentViewHolder>() {
 
     /**
      * The adapter does not observe this list. Callers that change it must call a notify method

@@ -18,9 +18,9 @@ import com.jallalio.weasoccers.R
  * Non-paged list of posts showing an image and the post content. Lists are diffed with
  * NewsFeedDiffCallback.
  */
-class NewsFeedAdapter2(
+class PopularPostAdapter(
     private val onItemClicked: (item: Post) -> Unit
-) : ListAdapter<Post, NewsFeedAdapter2.NewsFeedViewHolder>(diffCallback) {
+) : ListAdapter<Post, PopularPostAdapter.NewsFeedViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = NewsFeedDiffCallback()
