@@ -10,7 +10,7 @@ import common.util.AppUtils
 /**
  * Toggles the like state of a post and updates its count label in place.
  */
-class PollVoteClickListener(
+class PostLikeClickListener(
     private val item: Post,
     private val holder: ContentViewHolder
 ) : View.OnClickListener {

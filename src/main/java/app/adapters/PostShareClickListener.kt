@@ -6,7 +6,7 @@ import app.adapters.PostDetailAdapter.ContentViewHolder
 /**
  * Any click is forwarded to the holder's adapter share handler. The clicked view is ignored.
  */
-class InvokeClickListener(
+class PostShareClickListener(
     private val holder: ContentViewHolder
 ) : View.OnClickListener {
 
