@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.base.ApiResult
 import app.data.source.paging.LiveStreamDataSourceFactory
 import app.log.AppLogger
-import app.ui.actions.ItemLoadedHandler
-import app.ui.actions.LiveSportRetryAction
-import app.ui.actions.LiveSportRetryFallbackAction
+import app.ui.actions.LiveStreamClickHandler
+import app.ui.actions.LiveSportSessionExpiredAction
+import app.ui.actions.LiveSportListSessionExpiredAction
 import app.adapters.LiveSportAdapter
 import app.ui.base.BaseFragment
 import app.viewmodel.LiveSportViewModel
@@ -79,7 +79,7 @@ class LiveSportFragment : BaseFragment() {
      * Created once per fragment instance on first access, so it outlives view recreation.
      */
     private val feedAdapter by lazy {
-        LiveSportAdapter(ItemLoadedHandler(this))
+        LiveSportAdapter(LiveStreamClickHandler(this))
     }
 
     override fun initData() {
@@ -102,15 +102,15 @@ class LiveSportFragment : BaseFragment() {
                 }
                 is ApiResult.Failure -> {
                     when (result.error?.code) {
-                        // This session-expired dialog retries with LiveSportRetryAction, while the
-                        // list observer's version uses LiveSportRetryFallbackAction.
+                        // This session-expired dialog logs out through LiveSportSessionExpiredAction, while the
+                        // list observer's version uses LiveSportListSessionExpiredAction.
                         401 -> b.I0(
                             this,
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
                             false,
-                            LiveSportRetryAction(this)
+                            LiveSportSessionExpiredAction(this)
                         )
                         403 -> showBannedDialog()
                         else -> showToast(result.error?.message)
@@ -153,7 +153,7 @@ class LiveSportFragment : BaseFragment() {
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
                             false,
-                            LiveSportRetryFallbackAction(this)
+                            LiveSportListSessionExpiredAction(this)
                         )
                         403 -> showBannedDialog()
                         else -> showToast(result.error?.message)

@@ -9,7 +9,7 @@ import app.api.base.ApiResult
 import app.ui.actions.CreateShareLinkAction
 import app.ui.actions.NewsFeedRefreshAction
 import app.ui.actions.NewsFeedReactAction
-import app.ui.actions.NewsFeedRetryAction
+import app.ui.actions.NewsFeedSessionExpiredAction
 import app.adapters.NewsFeedAdapter
 import app.ui.base.BaseFragment
 import app.viewmodel.NewsFeedViewModel
@@ -95,7 +95,7 @@ class NewsFeedFragment : BaseFragment() {
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
                             false,
-                            NewsFeedRetryAction(this)
+                            NewsFeedSessionExpiredAction(this)
                         )
                         403 -> showBannedDialog()
                         else -> showToast(result.error?.message)

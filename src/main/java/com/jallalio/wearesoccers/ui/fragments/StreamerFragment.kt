@@ -14,7 +14,7 @@ import app.util.openStream
 import app.model.LoadState
 import app.adapters.StreamerAdapter
 import app.ui.actions.StreamerDialogListener
-import app.ui.actions.StreamerRetryDialogListener
+import app.ui.actions.StreamerLiveStreamDialogListener
 import app.ui.base.BaseFragment
 import app.viewmodel.StreamerViewModel
 import app.viewmodel.fetchLiveStream
@@ -142,7 +142,7 @@ class StreamerFragment : BaseFragment() {
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
                             getString(R.string.ok),
-                            listener = StreamerRetryDialogListener(this)
+                            listener = StreamerLiveStreamDialogListener(this)
                         )
                     403 ->
                         showBannedDialog()

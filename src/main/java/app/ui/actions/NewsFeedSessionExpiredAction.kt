@@ -1,14 +1,14 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import com.jallalio.wearesoccers.ui.fragments.LiveSportFragment
+import com.jallalio.wearesoccers.ui.fragments.NewsFeedFragment
 
-class LiveSportRetryAction(private val fragment: LiveSportFragment) :
+class NewsFeedSessionExpiredAction(private val fragment: NewsFeedFragment) :
     (DialogInterface, Int) -> Unit {
 
     override fun invoke(dialog: DialogInterface, which: Int) {
         // The cache is cleared before logout opens the login screen.
-        fragment.fragmentViewModel.clearCache()
+        fragment.viewModel.clearCache()
         fragment.logout()
     }
 }

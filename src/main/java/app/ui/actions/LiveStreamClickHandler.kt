@@ -5,13 +5,13 @@ import app.util.ifConnected
 import app.util.otherwise
 import com.jallalio.wearesoccers.ui.fragments.LiveSportFragment
 
-class ItemLoadedHandler(private val fragment: LiveSportFragment) :
+class LiveStreamClickHandler(private val fragment: LiveSportFragment) :
     (LiveStream) -> Unit {
 
     override fun invoke(live: LiveStream) {
-        // Runs LikeAction when connected and NoInternetAction when not.
+        // Runs OpenLiveStreamAction when connected and NoInternetAction when not.
         fragment.isNetworkAvailable()
-            .ifConnected(LikeAction(fragment, live))
+            .ifConnected(OpenLiveStreamAction(fragment, live))
             .otherwise(NoInternetAction(fragment))
     }
 }

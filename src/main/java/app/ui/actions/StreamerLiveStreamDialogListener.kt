@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.DialogInterface
 import com.jallalio.wearesoccers.ui.fragments.StreamerFragment
 
-class StreamerRetryDialogListener(private val fragment: StreamerFragment) :
+class StreamerLiveStreamDialogListener(private val fragment: StreamerFragment) :
     (DialogInterface, Int) -> Unit {
     /**
      * Clears the cache, then logs out. Both dialog arguments are ignored.

@@ -3,7 +3,7 @@ package app.ui.actions
 import android.content.DialogInterface
 import com.jallalio.wearesoccers.ui.fragments.LiveSportFragment
 
-class LiveSportRetryFallbackAction(private val fragment: LiveSportFragment) :
+class LiveSportListSessionExpiredAction(private val fragment: LiveSportFragment) :
     (DialogInterface, Int) -> Unit {
 
     override fun invoke(dialog: DialogInterface, which: Int) {

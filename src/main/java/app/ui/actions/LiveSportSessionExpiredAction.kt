@@ -1,14 +1,14 @@
 package app.ui.actions
 
 import android.content.DialogInterface
-import com.jallalio.wearesoccers.ui.fragments.NewsFeedFragment
+import com.jallalio.wearesoccers.ui.fragments.LiveSportFragment
 
-class NewsFeedRetryAction(private val fragment: NewsFeedFragment) :
+class LiveSportSessionExpiredAction(private val fragment: LiveSportFragment) :
     (DialogInterface, Int) -> Unit {
 
     override fun invoke(dialog: DialogInterface, which: Int) {
         // The cache is cleared before logout opens the login screen.
-        fragment.viewModel.clearCache()
+        fragment.fragmentViewModel.clearCache()
         fragment.logout()
     }
 }

@@ -6,7 +6,7 @@ import app.viewmodel.LiveStreamCoroutine
 import com.jallalio.wearesoccers.ui.fragments.LiveSportFragment
 import kotlinx.coroutines.launch
 
-internal class LikeAction(
+internal class OpenLiveStreamAction(
     private val fragment: LiveSportFragment,
     private val stream: LiveStream
 ) : () -> Unit {
