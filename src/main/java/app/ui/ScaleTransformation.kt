@@ -52,15 +52,13 @@ class ScaleTransformation(
             val adjustedHeight = (toTransform.height * ratio).roundToInt()
             Bitmap.createScaledBitmap(toTransform, targetSize.toInt(), adjustedHeight, true)
         }
-        val returnVal: Bitmap
         // Compares the scaled bitmap with itself, so toTransform is never recycled here
         if (scaledBitmap != scaledBitmap) {
             toTransform.recycle()
         }
-        returnVal = scaledBitmap
         // Corners are rounded only for a positive radius; zero returns the scaled bitmap as is.
         return if (roundedRadius > 0) {
-            TransformationUtils.roundedCorners(pool, returnVal, roundedRadius)
-        } else returnVal
+            TransformationUtils.roundedCorners(pool, scaledBitmap, roundedRadius)
+        } else scaledBitmap
     }
 }
