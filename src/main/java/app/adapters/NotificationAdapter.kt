@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.api.response.NotificationResponse.Notification
-import app.databinding.layouts.AbstractPollResultItemBinding
+import app.databinding.layouts.AbstractNotificationItemBinding
 import app.log.AppLogger
 import app.ui.base.BindingViewHolder
 import com.jallalio.weasoccers.R
@@ -23,13 +23,13 @@ class NotificationAdapter(
     private val onItemClicked: (item: Notification) -> Unit
 ) : PagedListAdapter<Notification, NotificationAdapter.NotificationViewHolder>(diffCallback) {
 
-    inner class NotificationViewHolder(val binding: AbstractPollResultItemBinding) : BindingViewHolder(binding) {
+    inner class NotificationViewHolder(val binding: AbstractNotificationItemBinding) : BindingViewHolder(binding) {
 
         override fun bind(position: Int) {
             val item = getItem(position)
             // Null placeholder items are skipped, so such a row keeps whatever it showed before.
             item?.let {
-                binding.setPollResult(it)
+                binding.setNotification(it)
                 val date = AppUtils.parseDate(it.createdDate, null)
                 // A parse or format failure is only logged and leaves the date label unset. The
                 // time below is still set.
@@ -50,9 +50,9 @@ class NotificationAdapter(
 
                 // The pattern gives a 12-hour clock with an AM/PM marker in the device locale,
                 // e.g. 14:05 shows as 02:05 PM.
-                val _24HourTimeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
+                val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
 
-                binding.percentText.text = _24HourTimeFormat.format(date)
+                binding.timeOfDayText.text = timeFormat.format(date)
 
                 // The listener holds the item from this bind. Rebinding a recycled row replaces
                 // it.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jallalio.weasoccers.R;
 
-public class DateTimeItemBinding extends AbstractPollResultItemBinding {
+public class DateTimeItemBinding extends AbstractNotificationItemBinding {
 
     /**
      * Maps the two views that have no binding expression to their slots in the bindings array, 4
@@ -66,7 +66,7 @@ public class DateTimeItemBinding extends AbstractPollResultItemBinding {
         if (4 != variableId) {
             return false;
         }
-        setPollResult((app.api.response.NotificationResponse.Notification) variable);
+        setNotification((app.api.response.NotificationResponse.Notification) variable);
         return true;
     }
 
@@ -76,8 +76,8 @@ public class DateTimeItemBinding extends AbstractPollResultItemBinding {
     }
 
     @Override
-    public void setPollResult(app.api.response.NotificationResponse.Notification PollResult) {
-        this.mPollResult = PollResult;
+    public void setNotification(app.api.response.NotificationResponse.Notification Notification) {
+        this.mNotification = Notification;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,27 +94,27 @@ public class DateTimeItemBinding extends AbstractPollResultItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String pollResultImage = null;
-        java.lang.String pollResultTitle = null;
-        java.lang.String pollResultDescription = null;
-        app.api.response.NotificationResponse.Notification pollResult = mPollResult;
+        java.lang.String notificationProfile = null;
+        java.lang.String notificationTitle = null;
+        java.lang.String notificationDescription = null;
+        app.api.response.NotificationResponse.Notification notification = mNotification;
 
 
         // With no notification set, all three views receive null values.
-        if (pollResult != null) {
-            // read PollResult.image
-            pollResultImage = pollResult.getProfile();
-            // read PollResult.title
-            pollResultTitle = pollResult.getTitle();
-            // read PollResult.description
-            pollResultDescription = pollResult.getDescription();
+        if (notification != null) {
+            // read notification.profile
+            notificationProfile = notification.getProfile();
+            // read notification.title
+            notificationTitle = notification.getTitle();
+            // read notification.description
+            notificationDescription = notification.getDescription();
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.ui.ImageUtilsKt.loadImage(this.imageView, pollResultImage);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, pollResultTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, pollResultDescription);
+            app.ui.ImageUtilsKt.loadImage(this.imageView, notificationProfile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, notificationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, notificationDescription);
         }
     }
 

@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 
 import app.api.response.NotificationResponse.Notification;
 
-public abstract class AbstractPollResultItemBinding extends ViewDataBinding {
+public abstract class AbstractNotificationItemBinding extends ViewDataBinding {
   /**
-   * Holds a Notification. Implementations store it in setPollResult and bind from it.
+   * Holds a Notification. Implementations store it in setNotification and bind from it.
    */
-  public Notification mPollResult;
+  public Notification mNotification;
 
   public final ImageView imageView;
 
-  public final TextView percentText;
+  public final TextView timeOfDayText;
 
   public final ConstraintLayout rootLayout;
 
@@ -31,17 +31,17 @@ public abstract class AbstractPollResultItemBinding extends ViewDataBinding {
    * All six views are stored in the order given, so implementations must pass their slots in this
    * order.
    */
-  public AbstractPollResultItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public AbstractNotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView imageView, TextView titleText, TextView subtitleText,
-      TextView valueText, TextView percentText) {
+      TextView valueText, TextView timeOfDayText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.imageView = imageView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;
-    this.percentText = percentText;
+    this.timeOfDayText = timeOfDayText;
   }
 
-  public abstract void setPollResult(Notification pollResult);
+  public abstract void setNotification(Notification notification);
 }
