@@ -21,7 +21,7 @@ class StreamerAdapter(
      * Under the adapter contract the second argument is the view type, not a position; every row
      * uses the same layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): StreamerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StreamerViewHolder {
         // attachToRoot is false because RecyclerView adds the row view to the parent itself.
         val binding = DataBindingUtil.inflate<AbstractButtonBinding>(
                 LayoutInflater.from(parent.context), R.layout.layout_streamer_item,
