@@ -25,15 +25,15 @@ class LanguageDialog(context: Context) : Dialog(context) {
             it.setBackgroundDrawable(context.getDrawable(R.drawable.choose_language_dialog_background))
         }
 
-        val kh = findViewById<RelativeLayout>(ViewIds.khmer)
-        val th = findViewById<RelativeLayout>(ViewIds.thai)
+        val khmerOption = findViewById<RelativeLayout>(ViewIds.khmer)
+        val thaiOption = findViewById<RelativeLayout>(ViewIds.thai)
 
         val prefsManager = PrefsManager.getInstance(context)
 
         // Index 0 stores "km" and index 1 stores "th" under the "lang" key. Any other index
         // throws.
-        kh.setOnClickListener(LanguageClickListener(0, this, prefsManager))
-        th.setOnClickListener(LanguageClickListener(1, this, prefsManager))
+        khmerOption.setOnClickListener(LanguageClickListener(0, this, prefsManager))
+        thaiOption.setOnClickListener(LanguageClickListener(1, this, prefsManager))
     }
 
     class LanguageClickListener(
