@@ -69,7 +69,7 @@ class LiveStreamInfoSheet(
      * Each call shows the poll section and gives the list a new vertical layout manager before
      * swapping its adapter.
      */
-    fun showPollResult(adapter: RecyclerView.Adapter<*>?) {
+    fun showPollList(adapter: RecyclerView.Adapter<*>?) {
 
         // layout
         val layoutPollQuestion = requireView().findViewById<View>(ViewIds.layoutPollQuestion)
@@ -81,8 +81,7 @@ class LiveStreamInfoSheet(
         recyclerView.layoutManager = layoutManager
 
         // adapter
-        val recyclerView2 = requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-        recyclerView2.adapter = adapter
+        recyclerView.adapter = adapter
     }
 
     /**
@@ -104,7 +103,7 @@ class LiveStreamInfoSheet(
             tvPollQuestion.text = poll?.question
 
             // recycler view
-            showPollResult(pollResultAdapter!!)
+            showPollList(pollResultAdapter!!)
         }
         else if (poll != null) {
 
@@ -126,7 +125,7 @@ class LiveStreamInfoSheet(
             pollResultAdapter = PollResultAdapter()
 
             // recycler view
-            showPollResult(answerAdapter!!)
+            showPollList(answerAdapter!!)
         }
     }
 

@@ -265,7 +265,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
                                 sheet.pollResultAdapter = PollResultAdapter()
                             }
                             sheet.pollResultAdapter?.setAnswers(data.answers, data.totalPolls)
-                            sheet.showPollResult(sheet.pollResultAdapter)
+                            sheet.showPollList(sheet.pollResultAdapter)
                         }
                     }
                 }
