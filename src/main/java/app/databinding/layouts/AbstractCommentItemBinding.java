@@ -20,21 +20,21 @@ public abstract class AbstractCommentItemBinding extends ViewDataBinding {
 
   public final TextView detailText;
 
-  public final TextView nameText;
+  public final TextView bodyText;
 
   public final ConstraintLayout rootLayout;
 
   /**
-   * Views are stored in the order given. The implementation passes slots 0, 1, 3, 2, so nameText
+   * Views are stored in the order given. The implementation passes slots 0, 1, 3, 2, so bodyText
    * is slot 3 and detailText is slot 2.
    */
   public AbstractCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView avatarImage, TextView nameText,
+      ConstraintLayout rootLayout, ImageView avatarImage, TextView bodyText,
       TextView detailText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.avatarImage = avatarImage;
-    this.nameText = nameText;
+    this.bodyText = bodyText;
     this.detailText = detailText;
   }
 

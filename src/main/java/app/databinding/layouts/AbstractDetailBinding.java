@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Base for a comment row with an image and two text views; the constructor takes titleView before
- * timeView.
+ * usernameView.
  */
 public abstract class AbstractDetailBinding extends androidx.databinding.ViewDataBinding {
 
@@ -13,7 +13,7 @@ public abstract class AbstractDetailBinding extends androidx.databinding.ViewDat
 
     // views
     public final android.widget.ImageView image;
-    public final android.widget.TextView timeView;
+    public final android.widget.TextView usernameView;
     public final android.widget.TextView titleView;
     // variables setter methods
 
@@ -23,12 +23,12 @@ public abstract class AbstractDetailBinding extends androidx.databinding.ViewDat
     public AbstractDetailBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView image
         , android.widget.TextView titleView
-        , android.widget.TextView timeView) {
+        , android.widget.TextView usernameView) {
         super(bindingComponent, root, localFieldCount);
         this.image = image;
         // Fields are assigned by parameter name, not position, so the order of these lines does
         // not matter.
-        this.timeView = timeView;
+        this.usernameView = usernameView;
         this.titleView = titleView;
     }
 }

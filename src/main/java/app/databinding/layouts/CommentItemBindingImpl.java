@@ -22,7 +22,7 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
             );
         this.rootLayout.setTag(null);
         this.avatarImage.setTag(null);
-        this.nameText.setTag(null);
+        this.bodyText.setTag(null);
         this.detailText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
@@ -102,8 +102,8 @@ public class CommentItemBindingImpl extends AbstractCommentItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageUtilsKt.loadImage(this.avatarImage, commentUserProfilePicture);
-            // nameText receives the comment body and detailText the author's full name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, commentText);
+            // bodyText receives the comment body and detailText the author's full name.
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, commentText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, stringValue);
         }
     }

@@ -14,7 +14,7 @@ public class DetailItemBinding extends AbstractDetailBinding {
     }
 
     private DetailItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 becomes titleView and slot 2 timeView, following the parent constructor's
+        // Slot 3 becomes titleView and slot 2 usernameView, following the parent constructor's
         // parameter order.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2]);
@@ -22,7 +22,7 @@ public class DetailItemBinding extends AbstractDetailBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.timeView.setTag(null);
+        this.usernameView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Only the initial-bind bit 0x2 is set, overriding the all-ones field value.
         synchronized(this) {
@@ -97,13 +97,13 @@ public class DetailItemBinding extends AbstractDetailBinding {
             itemProfile = item.getProfile();
         }
 
-        // titleView receives the comment and timeView the name; with no item set, all three views
+        // titleView receives the comment and usernameView the name; with no item set, all three views
         // get null values.
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.ui.ImageUtilsKt.loadImage(this.image, itemProfile);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemComment);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameView, itemName);
         }
     }
 
