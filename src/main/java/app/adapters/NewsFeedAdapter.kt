@@ -134,7 +134,7 @@ class NewsFeedAdapter(
 
                 val item = data.post
 
-                binding.setVideo(item)
+                binding.setPost(item)
                 binding.viewCountText.text = "${formatCount(item.views)} views"
 
                 // Counts of 0 and 1 use the singular string and 2 or more the plural, so 0 shows

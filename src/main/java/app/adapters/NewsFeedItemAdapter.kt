@@ -63,7 +63,7 @@ class NewsFeedItemAdapter(
         @SuppressLint("SetTextI18n")
         override fun bind(position: Int) {
             val item = getItem(position)
-            binding.setVideo(item)
+            binding.setPost(item)
             binding.viewCountText.text = "${formatCount(item.views)} views"
 
             // Counts of 0 and 1 take the singular string and 2 or more the plural; for example 1

@@ -11,10 +11,10 @@ import app.api.response.Post;
 
 public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
   /**
-   * Holds a Post. setVideo in the implementation stores it here, and executeBindings() binds from
+   * Holds a Post. setPost in the implementation stores it here, and executeBindings() binds from
    * it.
    */
-  public Post mVideo;
+  public Post mPost;
 
   public final ImageView avatarImage;
 
@@ -38,7 +38,7 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
 
   public final ImageView playIcon;
 
-  public final TextView playCountText;
+  public final TextView postedTimeText;
 
   public final ImageView thumbnailImage;
 
@@ -52,7 +52,7 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
       LinearLayout commentWrapper, ImageView likeIcon, ImageView pictureImage, ImageView playIcon,
       ImageView thumbnailImage, ImageView avatarImage, LinearLayout likeWrapper,
       LinearLayout linearLayout4, LinearLayout shareWrapper, TextView textView3,
-      TextView commentCountText, TextView likeCountText, TextView playCountText,
+      TextView commentCountText, TextView likeCountText, TextView postedTimeText,
       TextView titleText, TextView descriptionText, TextView userRoleText,
       TextView viewCountText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -66,11 +66,11 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
     this.shareWrapper = shareWrapper;
     this.commentCountText = commentCountText;
     this.likeCountText = likeCountText;
-    this.playCountText = playCountText;
+    this.postedTimeText = postedTimeText;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.viewCountText = viewCountText;
   }
 
-  public abstract void setVideo(Post video);
+  public abstract void setPost(Post post);
 }

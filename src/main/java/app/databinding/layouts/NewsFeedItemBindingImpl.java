@@ -62,7 +62,7 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
         this.thumbnailImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.playCountText.setTag(null);
+        this.postedTimeText.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -96,7 +96,7 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
         if (5 != variableId) {
             return false;
         }
-        setVideo((Post) variable);
+        setPost((Post) variable);
         return true;
     }
 
@@ -112,43 +112,43 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String mVideoCreatedByName = null;
-        java.lang.String mVideoCreatedByProfilePicture = null;
-        Post video = mVideo;
-        Post.CreatedBy videoCreatedBy = null;
-        java.lang.String videoTitle = null;
-        java.lang.String videoCreatedAt = null;
+        java.lang.String mPostCreatedByName = null;
+        java.lang.String mPostCreatedByProfilePicture = null;
+        Post post = mPost;
+        Post.CreatedBy postCreatedBy = null;
+        java.lang.String postTitle = null;
+        java.lang.String postCreatedAt = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null post or creator leaves the values null, and the views are still bound
                 // with them.
-                if (video != null) {
-                    videoCreatedAt = video.getCreatedDate();
-                    videoTitle = video.getContent();
-                    videoCreatedBy = video.getCreatedBy();
+                if (post != null) {
+                    postCreatedAt = post.getCreatedDate();
+                    postTitle = post.getContent();
+                    postCreatedBy = post.getCreatedBy();
                 }
 
-                if (videoCreatedBy != null) {
-                    mVideoCreatedByName = videoCreatedBy.getName();
-                    mVideoCreatedByProfilePicture = videoCreatedBy.getProfile();
+                if (postCreatedBy != null) {
+                    mPostCreatedByName = postCreatedBy.getName();
+                    mPostCreatedByProfilePicture = postCreatedBy.getProfile();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // thumbnailImage receives the creator's profile picture, not a picture of the post.
-            ImageUtilsKt.loadImage(this.thumbnailImage, mVideoCreatedByProfilePicture);
-            // playCountText is derived from the creation time. A null createdAt clears it.
-            this.playCountText.setText(videoCreatedAt != null ? a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(videoCreatedAt, null, 1)) : null);
+            ImageUtilsKt.loadImage(this.thumbnailImage, mPostCreatedByProfilePicture);
+            // postedTimeText is derived from the creation time. A null createdAt clears it.
+            this.postedTimeText.setText(postCreatedAt != null ? a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(postCreatedAt, null, 1)) : null);
             // titleText receives the post title and descriptionText the creator's name.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, videoTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, mVideoCreatedByName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, postTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, mPostCreatedByName);
         }
     }
-    // bit 0x1: video changed, bit 0x2: initial binding pending
+    // bit 0x1: post changed, bit 0x2: initial binding pending
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void setVideo(Post Video) {
-        this.mVideo = Video;
+    public void setPost(Post post) {
+        this.mPost = post;
         synchronized(this) {
             // OR-ing keeps a pending 0x2 bit from construction.
             mDirtyFlags |= 0x1L;
