@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Sends the comment when isActionAllowed permits it. Otherwise a "too frequently" notice is shown.
  */
-internal class SendCommentAction(val fragment: CommentFragment, val cmt: String) : () -> Unit {
+internal class SendCommentAction(val fragment: CommentFragment, val commentBody: String) : () -> Unit {
     override fun invoke() {
         if (isActionAllowed(fragment)) {
             // Requires the stored "user" JSON; a missing entry throws.
@@ -22,12 +22,12 @@ internal class SendCommentAction(val fragment: CommentFragment, val cmt: String)
             val viewModel = fragment.viewModel
             viewModel.commentLoading.value = true
             viewModel.scope.launch(
-                block = CommentSuspendLambda(viewModel, user.userId, fragment.liveStreamId, cmt)
+                block = CommentSuspendLambda(viewModel, user.userId, fragment.liveStreamId, commentBody)
             )
             // The input is cleared and the comment is shown at once, without waiting for the
             // request.
             fragment.requireView().findViewById<EditText>(ViewIds.etxComment).apply { text.clear() }
-            fragment.addComment(CommentResponse.Comment(comment = cmt, user = user))
+            fragment.addComment(CommentResponse.Comment(comment = commentBody, user = user))
         } else {
             fragment.showConfirm("Send Comment Failed", "Your action is too frequently.", "OK")
         }
