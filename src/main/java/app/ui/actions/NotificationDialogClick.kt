@@ -8,7 +8,7 @@ class NotificationDialogClick(private val fragment: NotificationFragment) :
     /**
      * Both dialog arguments are ignored. The cache is cleared before logging out.
      */
-    override fun invoke(p1: DialogInterface, p2: Int) {
+    override fun invoke(dialog: DialogInterface, which: Int) {
         fragment.viewModel.clearCache()
         fragment.logout()
     }

@@ -7,7 +7,7 @@ class ScheduleDialogListener(private val parent: ScheduleResultObserver) :
     /**
      * Clears the cache, then logs out. Which dialog or button fired is ignored.
      */
-    override fun invoke(p1: DialogInterface, p2: Int) {
+    override fun invoke(dialog: DialogInterface, which: Int) {
         parent.fragment.viewModel.clearCache()
         parent.fragment.logout()
     }

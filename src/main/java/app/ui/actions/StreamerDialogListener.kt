@@ -8,7 +8,7 @@ class StreamerDialogListener(private val fragment: StreamerFragment) :
     /**
      * Clears the cache, then logs out. Both dialog arguments are ignored.
      */
-    override fun invoke(p1: DialogInterface, p2: Int) {
+    override fun invoke(dialog: DialogInterface, which: Int) {
         fragment.viewModel.clearCache()
         fragment.logout()
     }
