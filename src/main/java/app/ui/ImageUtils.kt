@@ -1,5 +1,3 @@
-@file:JvmName("ImageUtilsKt")
-
 package app.ui
 
 import android.widget.ImageView
