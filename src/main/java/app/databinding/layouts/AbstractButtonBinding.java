@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Base for a streamer card with an action button; the constructor takes titleView before
- * statusView, and fields are assigned by name.
+ * streamerNameView, and fields are assigned by name.
  */
 public abstract class AbstractButtonBinding extends androidx.databinding.ViewDataBinding {
 
@@ -14,7 +14,7 @@ public abstract class AbstractButtonBinding extends androidx.databinding.ViewDat
     // views
     public final android.widget.Button actionButton;
     public final android.widget.ImageView iconView;
-    public final android.widget.TextView statusView;
+    public final android.widget.TextView streamerNameView;
     public final android.widget.TextView titleView;
     // variables setter methods
 
@@ -25,11 +25,11 @@ public abstract class AbstractButtonBinding extends androidx.databinding.ViewDat
         , android.widget.Button actionButton
         , android.widget.ImageView iconView
         , android.widget.TextView titleView
-        , android.widget.TextView statusView) {
+        , android.widget.TextView streamerNameView) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
         this.iconView = iconView;
-        this.statusView = statusView;
+        this.streamerNameView = streamerNameView;
         this.titleView = titleView;
     }
 }

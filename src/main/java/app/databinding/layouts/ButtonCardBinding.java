@@ -16,7 +16,7 @@ public class ButtonCardBinding extends AbstractButtonBinding {
     }
 
     private ButtonCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 is the button, 1 the icon, 3 titleView and 2 statusView, in the parent's
+        // Slot 4 is the button, 1 the icon, 3 titleView and 2 streamerNameView, in the parent's
         // parameter order.
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[4], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2]);
@@ -24,7 +24,7 @@ public class ButtonCardBinding extends AbstractButtonBinding {
         this.iconView.setTag(null);
         this.cardView = (com.google.android.material.card.MaterialCardView) bindings[0];
         this.cardView.setTag(null);
-        this.statusView.setTag(null);
+        this.streamerNameView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Only the initial-bind bit 0x2 is set; if no streamer is set before the first pass, the
@@ -107,10 +107,10 @@ public class ButtonCardBinding extends AbstractButtonBinding {
             // a streamer is live while a streaming id is set
             this.actionButton.setEnabled(itemStreamingId != null);
             app.ui.ImageUtilsKt.loadImage(this.iconView, itemStreamerProfile);
-            // The title carries the live or offline status, while statusView receives the name.
+            // The title carries the live or offline status, while streamerNameView receives the name.
             this.titleView.setText(itemStreamingId != null ? this.titleView.getContext().getString(R.string.live_message)
                     : this.titleView.getContext().getString(R.string.offline_message));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamerNameView, itemName);
         }
     }
 
