@@ -22,7 +22,7 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
 
   public final TextView commentCountText;
 
-  public final TextView descriptionText;
+  public final TextView usernameText;
 
   public final LinearLayout likeWrapper;
 
@@ -40,7 +40,7 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
 
   public final TextView postedTimeText;
 
-  public final ImageView thumbnailImage;
+  public final ImageView creatorImage;
 
   public final TextView viewCountText;
 
@@ -50,17 +50,17 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
    */
   public AbstractNewsFeedItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout commentWrapper, ImageView likeIcon, ImageView pictureImage, ImageView playIcon,
-      ImageView thumbnailImage, ImageView avatarImage, LinearLayout likeWrapper,
+      ImageView creatorImage, ImageView avatarImage, LinearLayout likeWrapper,
       LinearLayout linearLayout4, LinearLayout shareWrapper, TextView textView3,
       TextView commentCountText, TextView likeCountText, TextView postedTimeText,
-      TextView titleText, TextView descriptionText, TextView userRoleText,
+      TextView titleText, TextView usernameText, TextView userRoleText,
       TextView viewCountText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentWrapper = commentWrapper;
     this.likeIcon = likeIcon;
     this.pictureImage = pictureImage;
     this.playIcon = playIcon;
-    this.thumbnailImage = thumbnailImage;
+    this.creatorImage = creatorImage;
     this.avatarImage = avatarImage;
     this.likeWrapper = likeWrapper;
     this.shareWrapper = shareWrapper;
@@ -68,7 +68,7 @@ public abstract class AbstractNewsFeedItemBinding extends ViewDataBinding {
     this.likeCountText = likeCountText;
     this.postedTimeText = postedTimeText;
     this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.usernameText = usernameText;
     this.viewCountText = viewCountText;
   }
 

@@ -59,12 +59,12 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
             , (android.widget.TextView) bindings[8]
             );
         // Tags are cleared only on the root and on the four views that executeBindings() writes to.
-        this.thumbnailImage.setTag(null);
+        this.creatorImage.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.postedTimeText.setTag(null);
         this.titleText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.usernameText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x2 forces the first executeBindings() to bind, even before a post is set.
@@ -135,13 +135,13 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // thumbnailImage receives the creator's profile picture, not a picture of the post.
-            ImageUtilsKt.loadImage(this.thumbnailImage, mPostCreatedByProfilePicture);
+            // creatorImage receives the creator's profile picture, not a picture of the post.
+            ImageUtilsKt.loadImage(this.creatorImage, mPostCreatedByProfilePicture);
             // postedTimeText is derived from the creation time. A null createdAt clears it.
             this.postedTimeText.setText(postCreatedAt != null ? a.f.a.d.c.p.b.L0(a.f.a.d.c.p.b.C(postCreatedAt, null, 1)) : null);
-            // titleText receives the post title and descriptionText the creator's name.
+            // titleText receives the post title and usernameText the creator's name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, postTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, mPostCreatedByName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, mPostCreatedByName);
         }
     }
     // bit 0x1: post changed, bit 0x2: initial binding pending
