@@ -19,7 +19,7 @@ public abstract class AbstractLiveSportItemBinding extends ViewDataBinding {
 
   public final ImageView browserIcon;
 
-  public final TextView detailText;
+  public final TextView streamTitleText;
 
   public final TextView subtitleText;
 
@@ -27,23 +27,23 @@ public abstract class AbstractLiveSportItemBinding extends ViewDataBinding {
 
   public final TextView timeText;
 
-  public final TextView titleText;
+  public final TextView streamDescriptionText;
 
   /**
    * userRoleText and view are accepted but not stored, so only the seven views below get fields.
    */
   public AbstractLiveSportItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView avatarImage, ImageView thumbnailImage, ImageView browserIcon,
-      TextView titleText, TextView subtitleText, TextView timeText, TextView detailText,
+      TextView streamDescriptionText, TextView subtitleText, TextView timeText, TextView streamTitleText,
       TextView userRoleText, View view) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarImage = avatarImage;
     this.thumbnailImage = thumbnailImage;
     this.browserIcon = browserIcon;
-    this.titleText = titleText;
+    this.streamDescriptionText = streamDescriptionText;
     this.subtitleText = subtitleText;
     this.timeText = timeText;
-    this.detailText = detailText;
+    this.streamTitleText = streamTitleText;
   }
 
   public abstract void setItem(LiveStream item);

@@ -50,10 +50,10 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
-        this.titleText.setTag(null);
+        this.streamDescriptionText.setTag(null);
         this.subtitleText.setTag(null);
         this.timeText.setTag(null);
-        this.detailText.setTag(null);
+        this.streamTitleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             // Bit 0x2 forces the first executeBindings() to bind, even with no item set.
@@ -150,9 +150,9 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
                     this.mboundView3.setText(a.f.a.d.c.p.b.z(mItemViewCount));
                 }
             }
-            // titleText receives the description, subtitleText the streamer name, and detailText
+            // streamDescriptionText receives the description, subtitleText the streamer name, and streamTitleText
             // the stream title.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamDescriptionText, itemDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, mItemStreamerName);
             // A null start time leaves the previous time text. The current time is read at bind
             // time, so the shown value only changes on the next bind.
@@ -160,7 +160,7 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
                 this.timeText.setText(a.f.a.d.c.p.b.N(Long.valueOf(a.f.a.d.c.p.b.C(itemLiveStartedAt, null, 1)),
                         Long.valueOf(System.currentTimeMillis())));
             }
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, mItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamTitleText, mItemTitle);
         }
     }
     // bit 0x1: item changed, bit 0x2: initial binding pending
