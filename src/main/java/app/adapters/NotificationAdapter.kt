@@ -36,7 +36,7 @@ class NotificationAdapter(
                 try {
                     // The difference starts with the elapsed hours
                     val dateDifference = AppUtils.getTimeDifference(date, Date().time)!!
-                    binding.titleText.text = when {
+                    binding.dayLabelText.text = when {
                         // A first field of 30 gives "Yesterday". Labels follow elapsed hours, not
                         // calendar days, so 23 hours ago is "Today" even if it was the previous
                         // date.

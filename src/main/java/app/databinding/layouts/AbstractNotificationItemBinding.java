@@ -21,25 +21,25 @@ public abstract class AbstractNotificationItemBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final TextView subtitleText;
+  public final TextView notificationTitleText;
 
-  public final TextView titleText;
+  public final TextView dayLabelText;
 
-  public final TextView valueText;
+  public final TextView notificationBodyText;
 
   /**
    * All six views are stored in the order given, so implementations must pass their slots in this
    * order.
    */
   public AbstractNotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ImageView imageView, TextView titleText, TextView subtitleText,
-      TextView valueText, TextView timeOfDayText) {
+      ConstraintLayout rootLayout, ImageView imageView, TextView dayLabelText, TextView notificationTitleText,
+      TextView notificationBodyText, TextView timeOfDayText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.imageView = imageView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.valueText = valueText;
+    this.dayLabelText = dayLabelText;
+    this.notificationTitleText = notificationTitleText;
+    this.notificationBodyText = notificationBodyText;
     this.timeOfDayText = timeOfDayText;
   }
 

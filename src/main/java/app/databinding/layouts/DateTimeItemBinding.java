@@ -32,8 +32,8 @@ public class DateTimeItemBinding extends AbstractNotificationItemBinding {
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[5]);
         this.rootLayout.setTag(null);
         this.imageView.setTag(null);
-        this.subtitleText.setTag(null);
-        this.valueText.setTag(null);
+        this.notificationTitleText.setTag(null);
+        this.notificationBodyText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Bit 0x2 marks the initial bind. It replaces the all-ones field value, because field
         // initializers run before this point in the constructor.
@@ -113,8 +113,8 @@ public class DateTimeItemBinding extends AbstractNotificationItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.ui.ImageUtilsKt.loadImage(this.imageView, notificationProfile);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, notificationTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, notificationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notificationTitleText, notificationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.notificationBodyText, notificationDescription);
         }
     }
 
