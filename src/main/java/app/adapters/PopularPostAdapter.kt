@@ -16,17 +16,17 @@ import com.jallalio.weasoccers.R
 
 /**
  * Non-paged list of posts showing an image and the post content. Lists are diffed with
- * NewsFeedDiffCallback.
+ * PostDiffCallback.
  */
 class PopularPostAdapter(
     private val onItemClicked: (item: Post) -> Unit
-) : ListAdapter<Post, PopularPostAdapter.NewsFeedViewHolder>(diffCallback) {
+) : ListAdapter<Post, PopularPostAdapter.PopularPostViewHolder>(diffCallback) {
 
     companion object {
-        val diffCallback = NewsFeedDiffCallback()
+        val diffCallback = PostDiffCallback()
     }
 
-    inner class NewsFeedViewHolder(val binding: AbstractHolderNewsFeedPopularItemBinding) : BindingViewHolder(binding) {
+    inner class PopularPostViewHolder(val binding: AbstractHolderNewsFeedPopularItemBinding) : BindingViewHolder(binding) {
 
         /**
          * The listener is set once per holder. It reads adapterPosition at click time, so it
@@ -58,8 +58,8 @@ class PopularPostAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): NewsFeedViewHolder {
-        return NewsFeedViewHolder(
+    ): PopularPostViewHolder {
+        return PopularPostViewHolder(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
                 R.layout.holder_news_feed_popular_item, parent,
@@ -69,7 +69,7 @@ class PopularPostAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: NewsFeedViewHolder,
+        holder: PopularPostViewHolder,
         position: Int
     ) {
         holder.bind(position)
@@ -78,7 +78,7 @@ class PopularPostAdapter(
     /**
      * Posts are matched by id, and contents are compared with equals.
      */
-    class NewsFeedDiffCallback : DiffUtil.ItemCallback<Post>() {
+    class PostDiffCallback : DiffUtil.ItemCallback<Post>() {
 
         override fun areItemsTheSame(
             oldItem: Post,
