@@ -7,11 +7,11 @@ import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
-fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 
-fun Boolean.onSuccess(block: () -> Unit) = b.J0(this, block)
+fun Boolean.onSuccess(block: () -> Unit) = b.whenTrue(this, block)
 
-fun Boolean.onFailure(block: () -> Unit) = b.q0(this, block)
+fun Boolean.onFailure(block: () -> Unit) = b.whenFalse(this, block)
 
 /** Opens [url] in the app that views it, a browser for web pages. */
 fun Context.openURL(url: String?) =

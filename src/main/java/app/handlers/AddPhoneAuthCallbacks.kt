@@ -44,7 +44,7 @@ class AddPhoneAuthCallbacks(
         AddPhoneNumberActivity.viewModelOf(action.activity)
                 .submitPhoneNumber(
                         a.f.a.d.c.p.b.q(
-                                a.f.a.d.c.p.b.L(action.activity).getString("user")!!,
+                                a.f.a.d.c.p.b.prefsOf(action.activity).getString("user")!!,
                                 AuthResponse::class.java
                         ).userId,
                         action.phoneNumber

@@ -24,7 +24,7 @@ class FacebookLoginCallback(private val activity: LoginActivity) : FacebookCallb
             )
 
             // The token is saved right after the coroutine is launched, not after it completes.
-            a.f.a.d.c.p.b.L(activity).putString("facebookAccessToken", token)
+            a.f.a.d.c.p.b.prefsOf(activity).putString("facebookAccessToken", token)
             Timber.d("onSuccess")
         }
     }

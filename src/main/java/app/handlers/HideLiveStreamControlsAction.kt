@@ -6,13 +6,13 @@ import app.databinding.ViewIds
 import com.jallalio.wearesoccers.ui.activities.LiveStreamActivity
 
 /**
- * Hides the overlay controls; the duration layout is hidden only when a.f.a.d.c.p.b.Y(this) holds.
+ * Hides the overlay controls; the duration layout is hidden only when a.f.a.d.c.p.b.isLandscapeNow(this) holds.
  * isPlayerHidden is left unchanged here.
  */
 class HideLiveStreamControlsAction(private val activity: LiveStreamActivity) : () -> Unit {
     override fun invoke() {
         with(activity) {
-            if (a.f.a.d.c.p.b.Y(this)) findCachedViewById(ViewIds.layoutLiveStreamDuration)!!.visibility =
+            if (a.f.a.d.c.p.b.isLandscapeNow(this)) findCachedViewById(ViewIds.layoutLiveStreamDuration)!!.visibility =
                     View.INVISIBLE
             findCachedViewById(ViewIds.mask)!!.visibility = View.INVISIBLE
             (findCachedViewById(ViewIds.imgClose) as ImageView).visibility = View.INVISIBLE

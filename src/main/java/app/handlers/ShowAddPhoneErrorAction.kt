@@ -9,7 +9,7 @@ import com.jallalio.weasoccers.R
  */
 class ShowAddPhoneErrorAction(private val activity: AddPhoneNumberActivity) : () -> Unit {
     override fun invoke() {
-        a.f.a.d.c.p.b.H0(
+        a.f.a.d.c.p.b.confirmRes(
                 activity,
                 R.string.connection_failed,
                 R.string.no_internet_connection,

@@ -9,9 +9,9 @@ class ShowLiveStreamControlsAction(private val activity: LiveStreamActivity) : (
     override fun invoke() {
         with(activity) {
             // Clears isPlayerHidden first; the duration layout is shown only under the same
-            // a.f.a.d.c.p.b.Y check the hide action uses.
+            // a.f.a.d.c.p.b.isLandscapeNow check the hide action uses.
             isPlayerHidden = false
-            if (a.f.a.d.c.p.b.Y(this)) findCachedViewById(ViewIds.layoutLiveStreamDuration)!!.visibility =
+            if (a.f.a.d.c.p.b.isLandscapeNow(this)) findCachedViewById(ViewIds.layoutLiveStreamDuration)!!.visibility =
                     View.VISIBLE
             findCachedViewById(ViewIds.mask)!!.visibility = View.VISIBLE
             (findCachedViewById(ViewIds.imgClose) as ImageView).visibility = View.VISIBLE

@@ -7,7 +7,7 @@ class ShowVerifyPhoneErrorAction(private val activity: VerifyPhoneNumberActivity
     override fun invoke() {
         // Shows the connection-failed dialog, with the no-internet message and an OK button, on
         // the verification screen.
-        a.f.a.d.c.p.b.H0(
+        a.f.a.d.c.p.b.confirmRes(
                 activity,
                 R.string.connection_failed,
                 R.string.no_internet_connection,

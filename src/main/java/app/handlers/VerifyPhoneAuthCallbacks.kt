@@ -37,7 +37,7 @@ class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneA
             VerifyPhoneNumberActivity.viewModelOf(activity)
                     .submitPhoneNumber(
                             a.f.a.d.c.p.b.q(
-                                    a.f.a.d.c.p.b.L(activity).getString("user")!!,
+                                    a.f.a.d.c.p.b.prefsOf(activity).getString("user")!!,
                                     AuthResponse::class.java
                             ).userId,
                             phoneNumber!!

@@ -24,7 +24,7 @@ class VerifyPhoneSignInListener(private val activity: VerifyPhoneNumberActivity)
                 VerifyPhoneNumberActivity.viewModelOf(activity)
                         .submitPhoneNumber(
                                 a.f.a.d.c.p.b.q(
-                                        a.f.a.d.c.p.b.L(activity).getString("user")!!,
+                                        a.f.a.d.c.p.b.prefsOf(activity).getString("user")!!,
                                         AuthResponse::class.java
                                 ).userId,
                                 intent.getStringExtra("phoneNumber")!!

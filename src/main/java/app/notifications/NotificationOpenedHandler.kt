@@ -31,7 +31,7 @@ class NotificationOpenedHandler(private val context: Context) : OneSignal.Notifi
                     streamingId.isNotEmpty() -> {
                         if (isExternalUrl) {
                             // toInt() throws on a non-numeric id, and the catch below logs it.
-                            a.f.a.d.c.p.b.p0(context, streamingId.toInt())
+                            a.f.a.d.c.p.b.openWebStream(context, streamingId.toInt())
                         } else {
                             val intent = Intent(context, MainActivity::class.java)
                             // NEW_TASK is required because this starts an activity from a plain

@@ -26,19 +26,19 @@ fun AlertHost.showConfirm(
     onYesClick: ((dialog: DialogInterface, which: Int) -> Unit)? = null
 ) = showConfirm(title.orEmpty(), message.orEmpty(), positiveButtonText, true, onYesClick)
 
-fun Context.prefs() = b.L(this)
+fun Context.prefs() = b.prefsOf(this)
 
-fun Fragment.prefs() = b.L(requireContext())
+fun Fragment.prefs() = b.prefsOf(requireContext())
 
-fun isNetworkAvailable(context: Context?) = context != null && b.a0(context)
+fun isNetworkAvailable(context: Context?) = context != null && b.isOnline(context)
 
 fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
 
-fun Boolean.ifConnected(block: () -> Unit) = b.J0(this, block)
+fun Boolean.ifConnected(block: () -> Unit) = b.whenTrue(this, block)
 
-fun Boolean.otherwise(block: () -> Unit) = b.q0(this, block)
+fun Boolean.otherwise(block: () -> Unit) = b.whenFalse(this, block)
 
-fun Context.openStream(streamingId: Int) = b.p0(this, streamingId)
+fun Context.openStream(streamingId: Int) = b.openWebStream(this, streamingId)
 
 fun arrayToString(args: Array<out Any?>) = b.r(args)
 
@@ -48,9 +48,9 @@ object AppUtils {
 
     fun formatViews(count: Int) = b.z(count)
 
-    suspend fun likePost(repository: ApiService, userId: Int, postId: Int) = b.f0(repository, userId, postId)
+    suspend fun likePost(repository: ApiService, userId: Int, postId: Int) = b.toggleLike(repository, userId, postId)
 
-    suspend fun likeShare(repository: ApiService, userId: Int, postId: Int) = b.f0(repository, userId, postId)
+    suspend fun likeShare(repository: ApiService, userId: Int, postId: Int) = b.toggleLike(repository, userId, postId)
 
-    suspend fun share(repository: ApiService, userId: Int, postId: Int) = b.D0(repository, userId, postId)
+    suspend fun share(repository: ApiService, userId: Int, postId: Int) = b.recordShare(repository, userId, postId)
 }

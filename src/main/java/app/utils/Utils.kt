@@ -12,25 +12,25 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-fun RecyclerView.addPaginator(onLoadMore: () -> Unit) = b.n0(this, onLoadMore)
+fun RecyclerView.addPaginator(onLoadMore: () -> Unit) = b.onScrolledToEnd(this, onLoadMore)
 
 fun formatCount(count: Int) = b.z(count)
 
 fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
 
-fun Boolean.ifTrue(block: () -> Unit) = b.J0(this, block)
+fun Boolean.ifTrue(block: () -> Unit) = b.whenTrue(this, block)
 
-fun Boolean.orElse(block: () -> Unit) = b.q0(this, block)
+fun Boolean.orElse(block: () -> Unit) = b.whenFalse(this, block)
 
-fun Context.isNetworkConnected() = b.a0(this)
+fun Context.isNetworkConnected() = b.isOnline(this)
 
 fun Any?.jsonUtf8() = b.r(this)
 
-fun ImageView.loadImage(url: String?) = b.g0(this, url)
+fun ImageView.loadImage(url: String?) = b.loadInto(this, url)
 
-fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 
-fun Context.prefs() = b.L(this)
+fun Context.prefs() = b.prefsOf(this)
 
 /** A flat app bar: the shadow below it is dropped. */
 fun AppBarLayout.setupAppBar() {

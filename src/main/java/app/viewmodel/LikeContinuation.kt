@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import a.f.a.d.c.p.b
 
 /**
- * Must run in a coroutine. The return value of b.f0 is published to likeResult.
+ * Must run in a coroutine. The return value of b.toggleLike is published to likeResult.
  */
 internal suspend fun NewsFeedListViewModel.like(postId: Int, userId: Int) {
-    this.likeResult.postValue(b.f0(repository,postId, userId))
+    this.likeResult.postValue(b.toggleLike(repository,postId, userId))
 }
 
 /**

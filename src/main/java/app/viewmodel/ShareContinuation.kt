@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import a.f.a.d.c.p.b
 
 /**
- * Must run in a coroutine. The return value of b.D0 is discarded and nothing is published.
+ * Must run in a coroutine. The return value of b.recordShare is discarded and nothing is published.
  */
 internal suspend fun NewsFeedListViewModel.share(postId: Int, userId: Int) {
-    b.D0(repository,postId, userId)
+    b.recordShare(repository,postId, userId)
 }
 
 /**

@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
      */
     val progressDialog by lazy { LoadingDialog(this) }
 
-    val prefs: PrefsManager get() = b.L(this)
+    val prefs: PrefsManager get() = b.prefsOf(this)
 
     @LayoutRes
     abstract fun getLayoutId(): Int
@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
         progressDialog.apply { if (dim) window?.setDimAmount(0.5f) }.show()
     }
 
-    fun isNetworkAvailable() = b.a0(this)
+    fun isNetworkAvailable() = b.isOnline(this)
 
     fun Toolbar.setupToolbar() = b.p(this)
 

@@ -160,7 +160,7 @@ class LiveStreamInfoSheet(
 
         // bind stream - profile
         val imgStreamerProfileDetail = view.findViewById<ImageView>(ViewIds.imgStreamerProfileDetail)
-        b.g0(imgStreamerProfileDetail, liveStream.streamer?.streamerProfile)
+        b.loadInto(imgStreamerProfileDetail, liveStream.streamer?.streamerProfile)
 
         // bind stream - title
         val tvStreamTitleDetail = view.findViewById<TextView>(ViewIds.tvStreamTitleDetail)

@@ -18,12 +18,12 @@ fun getCountryTimeZone(mContext: Context): String? = when (TimeZone.getDefault()
     else -> null
 }
 
-fun <T> LifecycleOwner.observeResult(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+fun <T> LifecycleOwner.observeResult(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 
-fun Boolean.yes(block: () -> Unit) = b.J0(this, block)
+fun Boolean.yes(block: () -> Unit) = b.whenTrue(this, block)
 
-fun Boolean.ortherwise(block: () -> Unit) = b.q0(this, block)
+fun Boolean.ortherwise(block: () -> Unit) = b.whenFalse(this, block)
 
-val Context.sharedPref get() = b.L(this)
+val Context.sharedPref get() = b.prefsOf(this)
 
 fun Any?.toJson() = b.r(this)

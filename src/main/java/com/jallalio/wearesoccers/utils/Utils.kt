@@ -12,19 +12,19 @@ fun <T> getObjectFromJson(json: String?, type: Class<T>): T = b.q(json, type)
 
 fun Any?.toJson() = b.r(this)
 
-fun ImageView.loadImage(url: String?) = b.g0(this, url)
+fun ImageView.loadImage(url: String?) = b.loadInto(this, url)
 
 /** A missing count shows as 0. */
 fun Int?.localize() = b.z(this ?: 0)
 
-fun Activity.isLandscape() = b.Y(this)
+fun Activity.isLandscape() = b.isLandscapeNow(this)
 
 fun log(message: String) = AppLogger.verbose(message)
 
-fun Context.getSharedPrefs() = b.L(this)
+fun Context.getSharedPrefs() = b.prefsOf(this)
 
-fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 
-fun Boolean.ifTrue(block: () -> Unit) = b.J0(this, block)
+fun Boolean.ifTrue(block: () -> Unit) = b.whenTrue(this, block)
 
-fun Boolean.ifFalse(block: () -> Unit) = b.q0(this, block)
+fun Boolean.ifFalse(block: () -> Unit) = b.whenFalse(this, block)

@@ -55,12 +55,12 @@ class LoginActivity : BaseActivity() {
         googleSignInClient = GoogleSignIn.getClient(this, signInOptions)
 
         findViewById<LinearLayout>(R.id.facebookLogin).setOnClickListener {
-            b.q0(b.J0(b.a0(this)) {
+            b.whenFalse(b.whenTrue(b.isOnline(this)) {
                 // Clicking the layout triggers the LoginButton, so the permissions and callback
                 // registered on it below apply to this path too.
                 findViewById<LoginButton>(R.id.loginButton).performClick()
             }) {
-                b.H0(
+                b.confirmRes(
                     this,
                     R.string.connection_failed,
                     R.string.no_internet_connection,
@@ -70,11 +70,11 @@ class LoginActivity : BaseActivity() {
         }
 
         findViewById<Button>(R.id.btnGoogle).setOnClickListener {
-            b.q0(b.J0(b.a0(this)) {
+            b.whenFalse(b.whenTrue(b.isOnline(this)) {
                 val signInIntent: Intent? = googleSignInClient.signInIntent
                 startActivityForResult(signInIntent, 1000)
             }) {
-                b.H0(
+                b.confirmRes(
                     this,
                     R.string.connection_failed,
                     R.string.no_internet_connection,
@@ -91,15 +91,15 @@ class LoginActivity : BaseActivity() {
     }
 
     override fun initData() {
-        b.l0(this, viewModel.loginResult) {
+        b.observeLive(this, viewModel.loginResult) {
             when (it) {
                 is ApiResult.Success -> {
                     // A Success must carry a user with a token and a country. A null in any of
                     // them throws here.
                     val user = it.data!!
-                    b.L(this).putString("user", b.r(user))
+                    b.prefsOf(this).putString("user", b.r(user))
                     val token = user.token!!
-                    b.L(this).putString("token", token)
+                    b.prefsOf(this).putString("token", token)
                     // The country is compared case-insensitively. When it is "none", no country is
                     // stored and the user goes to AgreementActivity.
                     if (user.country!!.toLowerCase(Locale.getDefault()) == "none") {
@@ -108,7 +108,7 @@ class LoginActivity : BaseActivity() {
                         finish()
                     } else {
                         val intent = Intent(this, MainActivity::class.java)
-                        b.L(this).putString("country", user.country)
+                        b.prefsOf(this).putString("country", user.country)
                         startActivity(intent)
                         finish()
                     }
@@ -120,7 +120,7 @@ class LoginActivity : BaseActivity() {
                 is ApiResult.Failure -> {
                     // A Failure without an error or a message throws here before the cache is
                     // cleared.
-                    b.I0(this, "", it.error?.message!!, "OK", false, null, 16, null)
+                    b.confirmText(this, "", it.error?.message!!, "OK", false, null, 16, null)
                     viewModel.clearCache()
                     Timber.d("facebookLoginLiveData: ${it.error}")
                 }
@@ -129,28 +129,28 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        b.l0(this, viewModel.registerResult) {
+        b.observeLive(this, viewModel.registerResult) {
             when (it) {
                 is ApiResult.Success -> {
                     // This mirrors the login success path above but logs no event.
                     val user = it.data!!
-                    b.L(this).putString("user", b.r(user))
+                    b.prefsOf(this).putString("user", b.r(user))
                     val token = user.token!!
-                    b.L(this).putString("token", token)
+                    b.prefsOf(this).putString("token", token)
                     if (user.country!!.toLowerCase(Locale.getDefault()) == "none") {
                         val intent = Intent(this, AgreementActivity::class.java)
                         startActivity(intent)
                         finish()
                     } else {
                         val intent = Intent(this, MainActivity::class.java)
-                        b.L(this).putString("country", user.country)
+                        b.prefsOf(this).putString("country", user.country)
                         startActivity(intent)
                         finish()
                     }
                 }
 
                 is ApiResult.Failure -> {
-                    b.I0(this, "", it.error?.message!!, "OK", false, null, 16, null)
+                    b.confirmText(this, "", it.error?.message!!, "OK", false, null, 16, null)
                     viewModel.clearCache()
                 }
 
@@ -158,14 +158,14 @@ class LoginActivity : BaseActivity() {
             }
         }
 
-        b.l0(this, viewModel.regionResult) {
+        b.observeLive(this, viewModel.regionResult) {
             when (it) {
                 is ApiResult.Success -> {
                     // Unlike login and register, the country is always stored and the user always
                     // goes to MainActivity, with no "none" check.
                     val user = it.data!!
-                    b.L(this).putString("user", b.r(user))
-                    b.L(this).putString("country", user.country!!)
+                    b.prefsOf(this).putString("user", b.r(user))
+                    b.prefsOf(this).putString("country", user.country!!)
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)
                     finish()
@@ -174,12 +174,12 @@ class LoginActivity : BaseActivity() {
                 is ApiResult.Failure -> {
                     // 401 means the session has expired
                     if (it.error?.code != 401) {
-                        b.I0(this, "", it.error?.message!!, "OK", false, null, 16, null)
+                        b.confirmText(this, "", it.error?.message!!, "OK", false, null, 16, null)
                         viewModel.clearCache()
                     } else {
                         // Only the 401 case attaches LoginDialogListener to the dialog. In that
                         // case the cache is not cleared.
-                        b.I0(
+                        b.confirmText(
                             this,
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
@@ -192,8 +192,8 @@ class LoginActivity : BaseActivity() {
                 else -> {}
             }
         }
-        b.l0(this, viewModel.loading) {
-            b.q0(b.J0(it) {
+        b.observeLive(this, viewModel.loading) {
+            b.whenFalse(b.whenTrue(it) {
                 showProgress()
             }) {
                 hideProgress()

@@ -72,8 +72,8 @@ class MainActivity : BaseActivity() {
         val navigation = findViewById<BottomNavigationView>(R.id.navigation)
         navigation.setupWithNavController(navController)
 
-        b.q0(b.J0(b.a0(this)) { viewModel.checkVersion() }) {
-            b.H0(
+        b.whenFalse(b.whenTrue(b.isOnline(this)) { viewModel.checkVersion() }) {
+            b.confirmRes(
                 this,
                 R.string.connection_failed,
                 R.string.no_internet_connection,
@@ -96,14 +96,14 @@ class MainActivity : BaseActivity() {
 
         // A stored "user" entry is required here, because the !! throws when it is absent.
         val data =
-            b.L(this).getString("user")!!
+            b.prefsOf(this).getString("user")!!
         val userResponse = b.q(
             data,
             AuthResponse::class.java
         )
         val strUrl = userResponse.profile
         val imgProfile = findViewById<ImageView>(R.id.imgProfilePicture)
-        b.g0(
+        b.loadInto(
             imgProfile,
             strUrl
         )
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        b.l0(this, viewModel.loadingState) { result ->
+        b.observeLive(this, viewModel.loadingState) { result ->
             if (result is ApiResult.Success) {
                 // A Success with null data throws here. Only true shows the update dialog.
                 if (result.data!!) {
@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
             } else if (result is ApiResult.Failure) {
                 // Only a 401 from the version check is reported. Any other failure is ignored.
                 if (result.error?.code == 401) {
-                    b.I0(
+                    b.confirmText(
                         this@MainActivity,
                         getString(R.string.session_expired),
                         getString(R.string.session_expired_message),
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        b.l0(this, viewModel.liveStreamResult) { result ->
+        b.observeLive(this, viewModel.liveStreamResult) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // Cleared before launching, so the flag is reset even if the launch fails.
@@ -177,7 +177,7 @@ class MainActivity : BaseActivity() {
                     // server's message, which may be null.
                     when {
                         result.error?.code == 401 -> {
-                            b.I0(
+                            b.confirmText(
                                 this@MainActivity,
                                 getString(R.string.session_expired),
                                 getString(R.string.session_expired_message),
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity() {
 
         // Mirrors the live stream observer, except that the 401 dialog uses
         // MainDialogDismissHandler and the post screen is started without a result.
-        b.l0(this, viewModel.postDetail) { result ->
+        b.observeLive(this, viewModel.postDetail) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     PrefsManager.getInstance(this@MainActivity).putBoolean("requestingApi", false)
@@ -214,7 +214,7 @@ class MainActivity : BaseActivity() {
                     PrefsManager.getInstance(this).putBoolean("requestingApi", false)
                     when {
                         result.error?.code == 401 -> {
-                            b.I0(
+                            b.confirmText(
                                 this@MainActivity,
                                 getString(R.string.session_expired),
                                 getString(R.string.session_expired_message),
@@ -238,9 +238,9 @@ class MainActivity : BaseActivity() {
         }
 
         // Shows or hides the progress bar as the loading value changes.
-        b.l0(this, viewModel.loading) {
+        b.observeLive(this, viewModel.loading) {
 
-            b.q0(b.J0(it) {
+            b.whenFalse(b.whenTrue(it) {
 
                 findViewById<View>(R.id.progressBar).isVisible = true
 

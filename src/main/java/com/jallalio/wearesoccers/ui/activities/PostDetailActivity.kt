@@ -84,7 +84,7 @@ class PostDetailActivity : BaseActivity() {
     }
 
     override fun initData() {
-        b.l0(this, viewModel.commentList) { result ->
+        b.observeLive(this, viewModel.commentList) { result ->
             adapter.isLoadingMore = false
             when (result) {
                 is ApiResult.Success -> {
@@ -100,7 +100,7 @@ class PostDetailActivity : BaseActivity() {
         }
 
         // The sent comment comes back through likeList.
-        b.l0(this, viewModel.likeList) { result ->
+        b.observeLive(this, viewModel.likeList) { result ->
             setSending(false)
             when (result) {
                 is ApiResult.Success -> {
@@ -114,7 +114,7 @@ class PostDetailActivity : BaseActivity() {
         }
 
         // The like comes back through shareData.
-        b.l0(this, viewModel.shareData) { result ->
+        b.observeLive(this, viewModel.shareData) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     data.post!!.liked = result.data.liked
@@ -125,7 +125,7 @@ class PostDetailActivity : BaseActivity() {
             }
         }
 
-        b.l0(this, viewModel.loading) { loading -> if (loading) showProgress() else hideProgress() }
+        b.observeLive(this, viewModel.loading) { loading -> if (loading) showProgress() else hideProgress() }
 
         PostDetailLambda(1, this).invoke()
     }

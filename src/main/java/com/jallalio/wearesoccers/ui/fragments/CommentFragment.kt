@@ -70,16 +70,16 @@ class CommentFragment : BaseFragment() {
     }
 
     override fun initData() {
-        b.l0(this, viewModel.commentLoading) { loading ->
+        b.observeLive(this, viewModel.commentLoading) { loading ->
             SendButtonLambda(if (loading) 0 else 1, sendCallback).invoke()
         }
-        b.l0(this, viewModel.commentSubmitResult) { result ->
+        b.observeLive(this, viewModel.commentSubmitResult) { result ->
             if (result is ApiResult.Failure) showToast(result.error?.message)
         }
-        b.l0(this, viewModel.likeLoading) { loading ->
+        b.observeLive(this, viewModel.likeLoading) { loading ->
             LikeButtonLambda(if (loading) 0 else 1, likeCallback).invoke()
         }
-        b.l0(this, viewModel.likeResult) { result ->
+        b.observeLive(this, viewModel.likeResult) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     liked = result.data.liked
@@ -98,7 +98,7 @@ class CommentFragment : BaseFragment() {
         (getCachedView(R.id.tvPinnedCommentUsername) as TextView).text =
             comment.streamer?.name ?: comment.user?.let { "${it.firstName} ${it.lastName}" }
         (getCachedView(R.id.tvPinnedComment) as TextView).text = comment.comment
-        b.g0(
+        b.loadInto(
             getCachedView(R.id.imgPinnedCommentProfile) as ImageView,
             comment.streamer?.streamerProfile ?: comment.user?.profile
         )

@@ -45,7 +45,7 @@ class LiveSportFragment : BaseFragment() {
         }
 
         // Build the paged live stream list once, and only when the network is reachable
-        b.J0(isNetworkAvailable() && fragmentViewModel.sportDetail == null) {
+        b.whenTrue(isNetworkAvailable() && fragmentViewModel.sportDetail == null) {
             fragmentViewModel.run {
                 sportDetail =
                     LiveStreamDataSourceFactory(
@@ -62,12 +62,12 @@ class LiveSportFragment : BaseFragment() {
             }
         }
         refreshLayout?.setOnRefreshListener {
-            b.q0(b.J0(isNetworkAvailable()) {
+            b.whenFalse(b.whenTrue(isNetworkAvailable()) {
                 // Invalidating the current data source makes the paged list build a new one from
                 // the factory, which reloads from the start.
                 fragmentViewModel.sportDetail?.dataSource?.invalidate()
             }) {
-                b.H0(this, R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
+                b.confirmRes(this, R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
                 // No load runs on this path, so the spinner started by the swipe has to be turned
                 // off here.
                 refreshLayout?.isRefreshing = false
@@ -83,7 +83,7 @@ class LiveSportFragment : BaseFragment() {
     }
 
     override fun initData() {
-        b.m0(this, fragmentViewModel.sportResult) { result ->
+        b.observeLive(this, fragmentViewModel.sportResult) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // Any exception while building or starting the intent, including a null
@@ -104,7 +104,7 @@ class LiveSportFragment : BaseFragment() {
                     when (result.error?.code) {
                         // This session-expired dialog logs out through LiveSportSessionExpiredAction, while the
                         // list observer's version uses LiveSportListSessionExpiredAction.
-                        401 -> b.I0(
+                        401 -> b.confirmText(
                             this,
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
@@ -121,13 +121,13 @@ class LiveSportFragment : BaseFragment() {
                 else -> Unit
             }
         }
-        b.m0(this, fragmentViewModel.loading) { isLoading ->
-            b.q0(b.J0(isLoading) { showProgress() }) { hideProgress() }
+        b.observeLive(this, fragmentViewModel.loading) { isLoading ->
+            b.whenFalse(b.whenTrue(isLoading) { showProgress() }) { hideProgress() }
         }
-        b.m0(this, fragmentViewModel.sportItems) {
+        b.observeLive(this, fragmentViewModel.sportItems) {
             feedAdapter.submitList(it)
         }
-        b.m0(this, fragmentViewModel.sportSummary) { status ->
+        b.observeLive(this, fragmentViewModel.sportSummary) { status ->
             // The first status value stands for a load in progress
             when (status.ordinal) {
                 0 -> {
@@ -138,7 +138,7 @@ class LiveSportFragment : BaseFragment() {
                 }
             }
         }
-        b.m0(this, fragmentViewModel.sportList) { result ->
+        b.observeLive(this, fragmentViewModel.sportList) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // The empty-state message depends on what the adapter holds when the load
@@ -147,7 +147,7 @@ class LiveSportFragment : BaseFragment() {
                 }
                 is ApiResult.Failure -> {
                     when (result.error?.code) {
-                        401 -> b.I0(
+                        401 -> b.confirmText(
                             this,
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),

@@ -48,7 +48,7 @@ class NewsFeedFragment : BaseFragment() {
         recyclerView.let {
             it.layoutManager = LinearLayoutManager(context)
             it.adapter = feedAdapter
-            b.n0(it, NewsFeedRefreshAction(this))
+            b.onScrolledToEnd(it, NewsFeedRefreshAction(this))
         }
 
         // Runs on every view creation, so coming back to this fragment fetches the posts again.
@@ -66,13 +66,13 @@ class NewsFeedFragment : BaseFragment() {
                 // Returning here skips the no-connection dialog below.
                 return@setOnRefreshListener
             }
-            b.H0(this, R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
+            b.confirmRes(this, R.string.connection_failed, R.string.no_internet_connection, R.string.ok)
             refreshLayout?.isRefreshing = false
         }
     }
 
     override fun initData() {
-        b.m0(this, viewModel.postsState) { result ->
+        b.observeLive(this, viewModel.postsState) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     // The refresh spinner is cleared on both success and failure, so a swipe never
@@ -89,7 +89,7 @@ class NewsFeedFragment : BaseFragment() {
                 is ApiResult.Failure -> {
                     refreshLayout.isRefreshing = false
                     when (result.error?.code) {
-                        401 -> b.I0(
+                        401 -> b.confirmText(
                             this,
                             getString(R.string.session_expired),
                             getString(R.string.session_expired_message),
@@ -105,7 +105,7 @@ class NewsFeedFragment : BaseFragment() {
             }
         }
 
-        b.m0(this, viewModel.postDetailLiveData) { result ->
+        b.observeLive(this, viewModel.postDetailLiveData) { result ->
             if (result is ApiResult.Success) {
                 startActivity(Intent(context, PostDetailActivity::class.java).apply {
                     // The !! throws if a successful result carries no data.
@@ -114,7 +114,7 @@ class NewsFeedFragment : BaseFragment() {
             }
         }
 
-        b.m0(this, viewModel.loading) { isLoading ->
+        b.observeLive(this, viewModel.loading) { isLoading ->
             if (isLoading) {
                 showProgress()
             } else {

@@ -38,7 +38,7 @@ object b {
     private val gson = Gson()
 
     @JvmStatic
-    fun a0(context: Context): Boolean =
+    fun isOnline(context: Context): Boolean =
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
             .activeNetworkInfo?.isConnected == true
 
@@ -58,20 +58,20 @@ object b {
 
     /** Records a share of a post (getVideo is the repository's share call). */
     @JvmStatic
-    suspend fun D0(repository: ApiService, userId: Int, postId: Int) = repository.getVideo(userId, postId)
+    suspend fun recordShare(repository: ApiService, userId: Int, postId: Int) = repository.getVideo(userId, postId)
 
     /** Likes or unlikes a post. */
     @JvmStatic
-    suspend fun f0(repository: ApiService, userId: Int, postId: Int) = repository.likeShare(userId, postId)
+    suspend fun toggleLike(repository: ApiService, userId: Int, postId: Int) = repository.likeShare(userId, postId)
 
     @JvmStatic
-    fun g0(imageView: ImageView, url: String?) {
+    fun loadInto(imageView: ImageView, url: String?) {
         Glide.with(imageView).load(url).into(imageView)
     }
 
     /** Confirm dialog from string resources. Mask bit 3: cancelable, bit 4: listener. */
     @JvmStatic
-    fun H0(
+    fun confirmRes(
         host: AlertHost, @StringRes title: Int, @StringRes message: Int, @StringRes button: Int,
         cancelable: Boolean = true, listener: ((DialogInterface, Int) -> Unit)? = null,
         mask: Int = 0, marker: Any? = null
@@ -81,7 +81,7 @@ object b {
 
     /** Confirm dialog from strings. Mask bit 3: cancelable, bit 4: listener. */
     @JvmStatic
-    fun I0(
+    fun confirmText(
         host: AlertHost, title: String, message: String, button: String,
         cancelable: Boolean = true, listener: ((DialogInterface, Int) -> Unit)? = null,
         mask: Int = 0, marker: Any? = null
@@ -89,38 +89,35 @@ object b {
         title, message, button, cancelable || mask and 8 != 0, listener.takeIf { mask and 16 == 0 }
     )
 
-    /** Runs [block] when [condition] holds, and returns [condition] so q0 can follow. */
+    /** Runs [block] when [condition] holds, and returns [condition] so whenFalse can follow. */
     @JvmStatic
-    fun J0(condition: Boolean, block: () -> Unit): Boolean {
+    fun whenTrue(condition: Boolean, block: () -> Unit): Boolean {
         if (condition) block()
         return condition
     }
 
     @JvmStatic
-    fun q0(condition: Boolean, block: () -> Unit) {
+    fun whenFalse(condition: Boolean, block: () -> Unit) {
         if (!condition) block()
     }
 
     @JvmStatic
-    fun L(context: Context): PrefsManager = PrefsManager.getInstance(context)
+    fun prefsOf(context: Context): PrefsManager = PrefsManager.getInstance(context)
 
     /** How long ago [time] was, e.g. "5 minutes ago". */
     @JvmStatic
-    fun L0(time: Long): String = DateUtils.getRelativeTimeSpanString(
+    fun timeAgo(time: Long): String = DateUtils.getRelativeTimeSpanString(
         time, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS
     ).toString()
 
     @JvmStatic
-    fun <T> l0(owner: LifecycleOwner, liveData: LiveData<T>?, block: (T) -> Unit) {
+    fun <T> observeLive(owner: LifecycleOwner, liveData: LiveData<T>?, block: (T) -> Unit) {
         liveData?.observe(owner, FunctionObserver(block))
     }
 
-    @JvmStatic
-    fun <T> m0(owner: LifecycleOwner, liveData: LiveData<T>?, block: (T) -> Unit) = l0(owner, liveData, block)
-
     /** Calls [onLoadMore] as the list is scrolled near its end. */
     @JvmStatic
-    fun n0(recyclerView: RecyclerView, onLoadMore: () -> Unit) =
+    fun onScrolledToEnd(recyclerView: RecyclerView, onLoadMore: () -> Unit) =
         recyclerView.addOnScrollListener(EndlessScrollListener(recyclerView, onLoadMore))
 
     /** Time from [start] to [end] as hours:minutes:seconds; hours go past 24, e.g. "30:05:09". */
@@ -141,7 +138,7 @@ object b {
 
     /** Opens a web-only live stream's page, the address its share link names. */
     @JvmStatic
-    fun p0(context: Context, streamingId: Int) = context.openURL("https://www.live-app.example/$streamingId")
+    fun openWebStream(context: Context, streamingId: Int) = context.openURL("https://www.live-app.example/$streamingId")
 
     @JvmStatic
     fun <T> q(json: String?, type: Class<T>): T = gson.fromJson(json, type)
@@ -150,7 +147,7 @@ object b {
     fun r(value: Any?): String = gson.toJson(value)
 
     @JvmStatic
-    fun Y(activity: Activity) =
+    fun isLandscapeNow(activity: Activity) =
         activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     /** Short count: 999 stays "999", 1200 is "1.2K", 2500000 is "2.5M"; further digits are cut. */

@@ -7,13 +7,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 object AppUtils {
-    fun getPrefs(fragment: Fragment) = b.L(fragment.requireContext())
+    fun getPrefs(fragment: Fragment) = b.prefsOf(fragment.requireContext())
 
-    fun loadImage(imageView: ImageView, url: String?) = b.g0(imageView, url)
+    fun loadImage(imageView: ImageView, url: String?) = b.loadInto(imageView, url)
 
     fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
 
     fun toJson(value: Any?) = b.r(value)
 
-    fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+    fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 }

@@ -6,16 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 /** The stored region, or null when none is stored. */
-fun getSharedCountry(context: Context) = b.L(context).getString("country")?.ifEmpty { null }
+fun getSharedCountry(context: Context) = b.prefsOf(context).getString("country")?.ifEmpty { null }
 
-fun getSharedPreference(context: Context) = b.L(context)
+fun getSharedPreference(context: Context) = b.prefsOf(context)
 
-fun Boolean.ifTrue(block: () -> Unit) = b.J0(this, block)
+fun Boolean.ifTrue(block: () -> Unit) = b.whenTrue(this, block)
 
-fun Boolean.otherwise(block: () -> Unit) = b.q0(this, block)
+fun Boolean.otherwise(block: () -> Unit) = b.whenFalse(this, block)
 
-val Context.isConnected get() = b.a0(this)
+val Context.isConnected get() = b.isOnline(this)
 
-fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.l0(this, liveData, block)
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 
 fun Any?.toJson() = b.r(this)
