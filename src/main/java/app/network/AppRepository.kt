@@ -29,7 +29,7 @@ import java.util.TimeZone
  */
 class AppRepository(private val api: ApiService,private val socketApi: ApiService
 ):BaseRepository(),AppDataSource {
-    override suspend fun getUser(id: Int): ApiResult<PostDetailResponse> {
+    override suspend fun fetchPost(id: Int): ApiResult<PostDetailResponse> {
         return apiCallback {
             api.getNewsfeed(id).await()
         }
@@ -38,7 +38,7 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
     /**
      * Comments are fetched 20 per page. The other paged lists here use 10.
      */
-    override suspend fun getNewsFeed(postId: Int, page: Int): ApiResult<PostCommentResponse> {
+    override suspend fun fetchComments(postId: Int, page: Int): ApiResult<PostCommentResponse> {
         return apiCallback {
             api.getComments(postId, 20, page).await()
         }
@@ -54,19 +54,19 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
         }
     }
 
-    override suspend fun getStreamingInfo(page: Int): ApiResult<StreamerResponse> {
+    override suspend fun fetchStreamers(page: Int): ApiResult<StreamerResponse> {
         return apiCallback {
             api.getStreamers(10, page).await()
         }
     }
 
-    override suspend fun login(country: String, region: String): ApiResult<AuthResponse> {
+    override suspend fun saveRegion(country: String, region: String): ApiResult<AuthResponse> {
         return apiCallback {
             api.updateRegion(country, region).await()
         }
     }
 
-    override suspend fun getNewsFeedDetail(page: Int): ApiResult<LiveStreamResponse> {
+    override suspend fun fetchLiveStreams(page: Int): ApiResult<LiveStreamResponse> {
         return apiCallback {
             api.getCurrentLiveStream(10, page).await()
         }
@@ -75,13 +75,13 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
     /**
      * Uses the same request body as like. Only the endpoint and the response type differ.
      */
-    override suspend fun getVideo(userId: Int, targetId: Int, targetType: Int): ApiResult<ResponseBody> {
+    override suspend fun sendShare(userId: Int, targetId: Int, targetType: Int): ApiResult<ResponseBody> {
         return apiCallback {
             api.createShare(LikeShareRequestBody(userId, targetId, targetType)).await()
         }
     }
 
-    override suspend fun getDailyPost(page: Int): ApiResult<PostResponse> {
+    override suspend fun fetchPopularPosts(page: Int): ApiResult<PostResponse> {
         return apiCallback {
             api.getPopularNewsfeeds(10, page, true).await()
         }
@@ -93,31 +93,31 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
         }
     }
 
-    override suspend fun register(idToken: String, accessToken: String, country: String): ApiResult<AuthResponse> {
+    override suspend fun signInGmail(idToken: String, accessToken: String, country: String): ApiResult<AuthResponse> {
         return apiCallback {
             api.oauthGmail(idToken, accessToken, country).await()
         }
     }
 
-    override suspend fun likeShare(userId: Int, targetId: Int, targetType: Int): ApiResult<LikeResponse> {
+    override suspend fun sendLike(userId: Int, targetId: Int, targetType: Int): ApiResult<LikeResponse> {
         return apiCallback {
             api.postLike(LikeShareRequestBody(userId, targetId, targetType)).await()
         }
     }
 
-    override suspend fun getPostDetail(id: Int): ApiResult<LiveStreamResponse> {
+    override suspend fun fetchStreaming(id: Int): ApiResult<LiveStreamResponse> {
         return apiCallback {
             api.getStreaming(id).await()
         }
     }
 
-    override suspend fun getPoll(page: Int): ApiResult<NotificationResponse> {
+    override suspend fun fetchNotifications(page: Int): ApiResult<NotificationResponse> {
         return apiCallback {
             api.getNotifications(10, page).await()
         }
     }
 
-    override suspend fun checkPhone(accessToken: String): ApiResult<AuthResponse> {
+    override suspend fun signInFacebook(accessToken: String): ApiResult<AuthResponse> {
         return apiCallback {
             api.oauthFacebook(accessToken).await()
         }
@@ -127,19 +127,19 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
      * Sends a fixed version string and platform, not values read from the build. The version
      * literal has to be changed by hand for each release.
      */
-    override suspend fun hasSession(): ApiResult<Boolean> {
+    override suspend fun needsUpdate(): ApiResult<Boolean> {
         return apiCallback {
             api.checkForceUpdate("3.5.2", "android").await()
         }
     }
 
-    override suspend fun getCommentReplies(pollId: Int, answerId: Int): ApiResult<LiveStreamResponse.PollResult> {
+    override suspend fun sendPollAnswer(pollId: Int, answerId: Int): ApiResult<LiveStreamResponse.PollResult> {
         return apiCallback {
             api.submitPoll(SubmitPoll(pollId, answerId)).await()
         }
     }
 
-    override suspend fun getFeaturedPost(page: Int): ApiResult<PostResponse> {
+    override suspend fun fetchPosts(page: Int): ApiResult<PostResponse> {
         return apiCallback {
             api.getNewsfeeds(10, page).await()
         }
@@ -149,7 +149,7 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
      * The 'Z' in the pattern is a literal, not a zone field, so the UTC zone is what makes it
      * true. For example, 14:00 local at UTC+2 is sent as 12:00:00.000Z.
      */
-    override suspend fun getSettings(page: Int): ApiResult<ScheduleResponse> {
+    override suspend fun fetchSchedules(page: Int): ApiResult<ScheduleResponse> {
         return apiCallback {
             // Schedules are requested from the current moment, formatted as a UTC timestamp
             api.getLiveSchedules(AppUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"),

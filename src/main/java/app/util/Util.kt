@@ -50,7 +50,7 @@ object AppUtils {
 
     suspend fun likePost(repository: ApiService, userId: Int, postId: Int) = b.toggleLike(repository, userId, postId)
 
-    suspend fun likeShare(repository: ApiService, userId: Int, postId: Int) = b.toggleLike(repository, userId, postId)
+    suspend fun sendLike(repository: ApiService, userId: Int, postId: Int) = b.toggleLike(repository, userId, postId)
 
     suspend fun share(repository: ApiService, userId: Int, postId: Int) = b.recordShare(repository, userId, postId)
 }

@@ -41,7 +41,7 @@ class AuthViewModel(val repository: ApiService) : BaseViewModel() {
 
         uiScope.launch {
             try {
-                regionResult.value = repository.login(
+                regionResult.value = repository.saveRegion(
                     token, country
                 )
             } catch (e: Exception) {

@@ -9,7 +9,7 @@ class GoogleAuthCoroutine(
     private val name: String
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = authViewModel.repository.register(idToken, email, name)
+        val result = authViewModel.repository.signInGmail(idToken, email, name)
         // registerResult is posted before loading is cleared. This never sets loading to true.
         authViewModel.registerResult.postValue(result)
         authViewModel.loading.postValue(false)

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun LiveSportViewModel.liveStream(streamId: Int) {
     try {
-        sportResult.value = repository.getPostDetail(streamId)
+        sportResult.value = repository.fetchStreaming(streamId)
     } catch (t: Exception) {
         t.printStackTrace()
     }

@@ -28,7 +28,7 @@ internal class MainViewModel(
         loading.value = true
         uiScope.launch {
             try {
-                val result = repository.getPostDetail(liveId)
+                val result = repository.fetchStreaming(liveId)
                 liveStreamResult.value = result
                 loading.value = false
 
@@ -51,7 +51,7 @@ internal class MainViewModel(
     fun getPostDetail(postId: Int) {
         loading.value = true
         ioScope.launch {
-            val result = repository.getUser(postId)
+            val result = repository.fetchPost(postId)
             postDetailResult.postValue(result)
             loading.postValue(false)
         }

@@ -25,7 +25,7 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
     fun updatePost(postId: Int) {
         loading.value = true
         ioScope.launch {
-            val result = repository.getUser(postId)
+            val result = repository.fetchPost(postId)
             shareResult.postValue(result)
             loading.postValue(false)
         }
@@ -42,7 +42,7 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
         }
 
         ioScope.launch {
-            val result = repository.getDailyPost(currentPage)
+            val result = repository.fetchPopularPosts(currentPage)
             if (result is ApiResult.Success) {
                 // On the first page the list starts empty instead of appending to earlier posts.
                 if (page == 1) {

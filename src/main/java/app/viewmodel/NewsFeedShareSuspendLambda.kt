@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 suspend fun NewsFeedViewModel.share(postId: Int, userId: Int) {
     // Any exception reaches the caller, and loading is never touched here.
-    repository.getVideo(postId, userId)
+    repository.sendShare(postId, userId)
 }
 
 /**

@@ -34,7 +34,7 @@ class NewsFeedViewModel(val repository: ApiService) : BaseViewModel() {
         loading.value = true
 
         ioScope.launch {
-            when (val result = repository.getDailyPost(page = 1)) {
+            when (val result = repository.fetchPopularPosts(page = 1)) {
 
                 is ApiResult.Success -> {
                     loading.postValue(false)
@@ -67,7 +67,7 @@ class NewsFeedViewModel(val repository: ApiService) : BaseViewModel() {
         requestedPage = loadedPage
 
         ioScope.launch {
-            when (val result = repository.getFeaturedPost(page = requestedPage)) {
+            when (val result = repository.fetchPosts(page = requestedPage)) {
 
                 is ApiResult.Success -> {
                     // On page 1, only the viewType 1 row survives and earlier daily posts are
@@ -108,7 +108,7 @@ class NewsFeedViewModel(val repository: ApiService) : BaseViewModel() {
         loading.postValue(true)
 
         ioScope.launch {
-            val result = repository.getUser(id)
+            val result = repository.fetchPost(id)
 
             // Success and Failure are both forwarded unchanged.
             postDetailState.postValue(result)

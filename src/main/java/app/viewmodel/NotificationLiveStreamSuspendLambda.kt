@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun NotificationViewModel.getLiveStream(streamId: Int) {
     try {
-        liveStreamResult.value = repository.getPostDetail(
+        liveStreamResult.value = repository.fetchStreaming(
             streamId
         )
     } catch (e: Exception) {

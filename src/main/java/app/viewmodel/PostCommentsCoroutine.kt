@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun PostDetailViewModel.postComments(postId: Int, page: Int) {
     // Each page replaces commentData's value rather than appending, so observers see only the
     // latest page.
-    commentData.value = repository.getNewsFeed(postId, page)
+    commentData.value = repository.fetchComments(postId, page)
 }
 
 /**

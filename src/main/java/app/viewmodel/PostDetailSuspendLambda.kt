@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun NotificationViewModel.getPostDetail(postId: Int) {
-    postDetailResult.value = repository.getUser(
+    postDetailResult.value = repository.fetchPost(
         postId
     )
 

@@ -6,7 +6,7 @@ import app.util.AppUtils
 
 suspend fun PostDetailViewModel.likePost(userId: Int, postId: Int) {
     // The like result is published through shareData, not likeData.
-    shareData.postValue(AppUtils.likeShare(repository, userId, postId))
+    shareData.postValue(AppUtils.sendLike(repository, userId, postId))
 }
 
 /**

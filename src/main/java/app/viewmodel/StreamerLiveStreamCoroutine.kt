@@ -6,7 +6,7 @@ fun StreamerViewModel.fetchLiveStream(id: Int) = uiScope.launch {
 
      // Any failure is only logged, and streamersResult keeps its previous value.
      try {
-        val result = repository.getPostDetail(id)
+        val result = repository.fetchStreaming(id)
         streamersResult.value = result
     } catch (ex: Exception) {
         ex.printStackTrace()

@@ -6,7 +6,7 @@ fun LiveStreamViewModel.submitPollAnswer(pollId: Int, answerId: Int) =
     uiScope.launch {
         // Failures are only logged, and pollLiveData is left unchanged.
         try {
-            val result = repository.getCommentReplies(pollId, answerId)
+            val result = repository.sendPollAnswer(pollId, answerId)
             pollAnswerResult.value = result
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 internal fun MainViewModel.checkVersion() = uiScope.launch {
     // Errors are only logged, and loadingState keeps its previous value.
     try {
-        val result = repository.hasSession()
+        val result = repository.needsUpdate()
         loadingState.value = result
     } catch (ex: Exception) {
         ex.printStackTrace()

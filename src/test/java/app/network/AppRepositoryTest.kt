@@ -69,13 +69,13 @@ class AppRepositoryTest {
     @Test
     fun requestCarriesPathAndTokenAndHttpErrorBecomesFailure() {
         body = """{"data":[{"id":7,"title":"Kick-off","isWebOnly":false}]}"""
-        val ok = runBlocking { repository.getPoll(3) } as ApiResult.Success
+        val ok = runBlocking { repository.fetchNotifications(3) } as ApiResult.Success
         assertEquals("/api/v1/notifications?limit=10&page=3 Bearer tok", requests.take())
         assertEquals("Kick-off", ok.data.notifications!!.single().title)
 
         status = 401
         body = """{"path":"/api/v1/notifications","code":401,"message":"Token expired"}"""
-        val failed = runBlocking { repository.getPoll(1) } as ApiResult.Failure
+        val failed = runBlocking { repository.fetchNotifications(1) } as ApiResult.Failure
         assertEquals(401, failed.error?.code)
         assertEquals("Token expired", failed.error?.message)
     }

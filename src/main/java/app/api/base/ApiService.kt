@@ -16,12 +16,12 @@ import okhttp3.ResponseBody
  */
 interface ApiService {
 
-    suspend fun login(
+    suspend fun saveRegion(
         email: String,
         password: String
     ): ApiResult<AuthResponse>
 
-    suspend fun checkPhone(
+    suspend fun signInFacebook(
         phone: String
     ): ApiResult<AuthResponse>
 
@@ -30,45 +30,45 @@ interface ApiService {
         phone: String
     ): ApiResult<AuthResponse>
 
-    suspend fun register(
+    suspend fun signInGmail(
         website: String,
         phone: String,
         email: String
     ): ApiResult<AuthResponse>
 
-    suspend fun getPoll(userId: Int): ApiResult<NotificationResponse>
+    suspend fun fetchNotifications(userId: Int): ApiResult<NotificationResponse>
 
-    suspend fun getUser(userId: Int): ApiResult<PostDetailResponse>
+    suspend fun fetchPost(userId: Int): ApiResult<PostDetailResponse>
 
-    suspend fun getCommentReplies(commentId: Int, page: Int): ApiResult<LiveStreamResponse.PollResult>
+    suspend fun sendPollAnswer(commentId: Int, page: Int): ApiResult<LiveStreamResponse.PollResult>
 
     /**
      * Returns a raw ResponseBody rather than a parsed model, so the caller must read and close it.
      */
-    suspend fun getVideo(
+    suspend fun sendShare(
         id: Int,
         width: Int,
         height: Int = 0
     ): ApiResult<ResponseBody>
 
-    suspend fun getDailyPost(page: Int): ApiResult<PostResponse>
+    suspend fun fetchPopularPosts(page: Int): ApiResult<PostResponse>
 
-    suspend fun getFeaturedPost(page: Int): ApiResult<PostResponse>
+    suspend fun fetchPosts(page: Int): ApiResult<PostResponse>
 
-    suspend fun getNewsFeed(
+    suspend fun fetchComments(
         userId: Int,
         tags: Int
     ): ApiResult<PostCommentResponse>
 
-    suspend fun getPostDetail(userId: Int): ApiResult<LiveStreamResponse>
+    suspend fun fetchStreaming(userId: Int): ApiResult<LiveStreamResponse>
 
-    suspend fun getNewsFeedDetail(email: Int): ApiResult<LiveStreamResponse>
+    suspend fun fetchLiveStreams(email: Int): ApiResult<LiveStreamResponse>
 
-    suspend fun getStreamingInfo(id: Int): ApiResult<StreamerResponse>
+    suspend fun fetchStreamers(id: Int): ApiResult<StreamerResponse>
 
-    suspend fun getSettings(configId: Int): ApiResult<ScheduleResponse>
+    suspend fun fetchSchedules(configId: Int): ApiResult<ScheduleResponse>
 
-    suspend fun likeShare(
+    suspend fun sendLike(
         userId: Int,
         newsFeedId: Int = 0,
         likeStatus: Int = 0
@@ -88,6 +88,6 @@ interface ApiService {
     /**
      * The result is a bare Boolean wrapped in ApiResult, not a response model.
      */
-    suspend fun hasSession(): ApiResult<Boolean>
+    suspend fun needsUpdate(): ApiResult<Boolean>
 
 }

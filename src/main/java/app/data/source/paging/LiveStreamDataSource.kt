@@ -23,7 +23,7 @@ class LiveStreamDataSource(
         callback: LoadCallback<Int, LiveStreamResponse.LiveStream>
     ) {
         scope.launch {
-            when (val apiResult = repository.getNewsFeedDetail(params.key + 1)) {
+            when (val apiResult = repository.fetchLiveStreams(params.key + 1)) {
                 is ApiResult.Success -> {
                     callback.onResult(apiResult.data?.liveStreams!!, params.key + 1)
                     response.value = apiResult
@@ -43,7 +43,7 @@ class LiveStreamDataSource(
         networkState.postValue(LoadState.LOADING)
 
         scope.launch {
-            when (val apiResult = repository.getNewsFeedDetail(1)) {
+            when (val apiResult = repository.fetchLiveStreams(1)) {
                 is ApiResult.Success -> {
                     callback.onResult(apiResult.data?.liveStreams!!, null, 1)
                     networkState.value = LoadState.SUCCESS

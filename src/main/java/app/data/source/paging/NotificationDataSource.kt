@@ -25,7 +25,7 @@ class NotificationDataSource(
         callback: LoadCallback<Int, NotificationResponse.Notification>
     ) {
         scope.launch {
-            when (val apiResult = repository.getPoll(params.key + 1)) {
+            when (val apiResult = repository.fetchNotifications(params.key + 1)) {
                 is ApiResult.Success -> {
                     callback.onResult(apiResult.data?.notifications ?: emptyList(), params.key + 1)
                     response.value = apiResult
@@ -44,7 +44,7 @@ class NotificationDataSource(
         networkState.postValue(LoadState.LOADING)
 
         scope.launch {
-            when (val apiResult = repository.getPoll(1)) {
+            when (val apiResult = repository.fetchNotifications(1)) {
                 is ApiResult.Success -> {
                     callback.onResult(apiResult.data?.notifications ?: emptyList(), null, 1)
                     networkState.value = LoadState.SUCCESS

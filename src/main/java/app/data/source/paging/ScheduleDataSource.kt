@@ -23,7 +23,7 @@ class ScheduleDataSource(
         callback: LoadCallback<Int, ScheduleResponse.Schedule>
     ) {
         scope.launch {
-            when (val apiResult = repository.getSettings(params.key + 1)) {
+            when (val apiResult = repository.fetchSchedules(params.key + 1)) {
                 is ApiResult.Success -> {
                     callback.onResult(apiResult.data?.schedules!!, params.key + 1)
                 }
@@ -41,7 +41,7 @@ class ScheduleDataSource(
         networkState.postValue(LoadState.LOADING)
 
         scope.launch {
-            when (val apiResult = repository.getSettings(1)) {
+            when (val apiResult = repository.fetchSchedules(1)) {
                 is ApiResult.Success -> {
                     callback.onResult(apiResult.data?.schedules!!, null, 1)
                     networkState.value = LoadState.SUCCESS

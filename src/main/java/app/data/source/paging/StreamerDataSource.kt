@@ -25,7 +25,7 @@ class StreamerDataSource(val scope: CoroutineScope, val repository: ApiService) 
         scope.launch {
             // params.key is the last page already loaded, so this asks for the next one: after
             // page 1 it requests page 2 and hands on 2.
-            val response = repository.getStreamingInfo(params.key + 1)
+            val response = repository.fetchStreamers(params.key + 1)
             if (response is ApiResult.Success) {
                 callback.onResult(response.data?.streamers!!, params.key + 1)
             } else if (response is ApiResult.Failure) {
@@ -42,7 +42,7 @@ class StreamerDataSource(val scope: CoroutineScope, val repository: ApiService) 
         // fetch.
         loadState.postValue(LoadState.LOADING)
         scope.launch {
-            val response = repository.getStreamingInfo(1)
+            val response = repository.fetchStreamers(1)
             if (response is ApiResult.Success) {
                 // A null previous key means no page before 1 is ever asked for; next key 1 makes
                 // the first loadAfter fetch page 2.

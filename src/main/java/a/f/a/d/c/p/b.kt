@@ -56,13 +56,13 @@ object b {
             .apply { this.timeZone = timeZone.takeIf { mask and 1 == 0 } ?: TimeZone.getTimeZone("UTC") }
             .parse(date)!!.time
 
-    /** Records a share of a post (getVideo is the repository's share call). */
+    /** Records a share of a post. */
     @JvmStatic
-    suspend fun recordShare(repository: ApiService, userId: Int, postId: Int) = repository.getVideo(userId, postId)
+    suspend fun recordShare(repository: ApiService, userId: Int, postId: Int) = repository.sendShare(userId, postId)
 
     /** Likes or unlikes a post. */
     @JvmStatic
-    suspend fun toggleLike(repository: ApiService, userId: Int, postId: Int) = repository.likeShare(userId, postId)
+    suspend fun toggleLike(repository: ApiService, userId: Int, postId: Int) = repository.sendLike(userId, postId)
 
     @JvmStatic
     fun loadInto(imageView: ImageView, url: String?) {
