@@ -76,7 +76,7 @@ class PostDetailAdapter(
 
                 // bind - view count
                 val tvViewCount = holder.itemView.findViewById<TextView>(ViewIds.tvViewCount)
-                val views = b.z(post.views) + " views"
+                val views = b.shortCount(post.views) + " views"
                 tvViewCount.text = views
 
                 // bind - like count
@@ -85,9 +85,9 @@ class PostDetailAdapter(
                 // R.string.likes.
                 tvLikeCount.text = when (post.likesCount <= 1) {
 
-                    true -> "${b.z(post.likesCount)} ${holder.itemView.resources.getString(R.string.like)}"
+                    true -> "${b.shortCount(post.likesCount)} ${holder.itemView.resources.getString(R.string.like)}"
 
-                    else -> "${b.z(post.likesCount)} ${holder.itemView.resources.getString(R.string.likes)}"
+                    else -> "${b.shortCount(post.likesCount)} ${holder.itemView.resources.getString(R.string.likes)}"
                 }
 
                 // bind - like selected

@@ -14,8 +14,8 @@ class LiveStreamClockTask(private val activity: LiveStreamActivity) : TimerTask(
         with(activity) {
             runOnUiThread {
                 (findCachedViewById(ViewIds.tvTime) as TextView?)?.let { tvTime ->
-                    tvTime.text = a.f.a.d.c.p.b.N(
-                            a.f.a.d.c.p.b.C(
+                    tvTime.text = a.f.a.d.c.p.b.elapsedClock(
+                            a.f.a.d.c.p.b.parseServerDate(
                                     liveStreamResponse.liveStream?.liveStartedAt!!,
                                     null,
                                     1

@@ -44,9 +44,9 @@ fun arrayToString(args: Array<out Any?>) = b.r(args)
 
 object AppUtils {
     fun formatDate(pattern: String = b.SERVER_DATE, timeZone: TimeZone? = null, time: Long) =
-        b.B(pattern, timeZone, time, 0)
+        b.formatTime(pattern, timeZone, time, 0)
 
-    fun formatViews(count: Int) = b.z(count)
+    fun formatViews(count: Int) = b.shortCount(count)
 
     suspend fun likePost(repository: ApiService, userId: Int, postId: Int) = b.toggleLike(repository, userId, postId)
 

@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 fun RecyclerView.addPaginator(onLoadMore: () -> Unit) = b.onScrolledToEnd(this, onLoadMore)
 
-fun formatCount(count: Int) = b.z(count)
+fun formatCount(count: Int) = b.shortCount(count)
 
 fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
 

@@ -145,9 +145,9 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
                 if (mItemViewCount.intValue() < 0) {
                     // Integer.MIN_VALUE times -1 stays Integer.MIN_VALUE in Java, so that single
                     // value keeps its sign.
-                    this.mboundView3.setText(a.f.a.d.c.p.b.z(Integer.valueOf(mItemViewCount.intValue() * -1)));
+                    this.mboundView3.setText(a.f.a.d.c.p.b.shortCount(Integer.valueOf(mItemViewCount.intValue() * -1)));
                 } else {
-                    this.mboundView3.setText(a.f.a.d.c.p.b.z(mItemViewCount));
+                    this.mboundView3.setText(a.f.a.d.c.p.b.shortCount(mItemViewCount));
                 }
             }
             // streamDescriptionText receives the description, subtitleText the streamer name, and streamTitleText
@@ -157,7 +157,7 @@ public class LiveSportItemBindingImpl extends AbstractLiveSportItemBinding  {
             // A null start time leaves the previous time text. The current time is read at bind
             // time, so the shown value only changes on the next bind.
             if (itemLiveStartedAt != null) {
-                this.timeText.setText(a.f.a.d.c.p.b.N(Long.valueOf(a.f.a.d.c.p.b.C(itemLiveStartedAt, null, 1)),
+                this.timeText.setText(a.f.a.d.c.p.b.elapsedClock(Long.valueOf(a.f.a.d.c.p.b.parseServerDate(itemLiveStartedAt, null, 1)),
                         Long.valueOf(System.currentTimeMillis())));
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamTitleText, mItemTitle);

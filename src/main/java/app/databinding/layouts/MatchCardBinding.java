@@ -162,14 +162,14 @@ public class MatchCardBinding extends ScheduleItemBinding {
             if (itemStartedAt != null) {
                 // Pattern dd MMM yyyy gives a two-digit day, a short month name and a four-digit
                 // year.
-                this.dateText.setText(a.f.a.d.c.p.b.B("dd MMM yyyy", null, a.f.a.d.c.p.b.C(itemStartedAt, null, 1), 2));
+                this.dateText.setText(a.f.a.d.c.p.b.formatTime("dd MMM yyyy", null, a.f.a.d.c.p.b.parseServerDate(itemStartedAt, null, 1), 2));
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeName, itemHomeClubName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leagueText, itemLeague);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streamerText, itemStreamerName);
             // Parses the same start time a second time for the 24-hour HH:mm form.
             if (itemStartedAt != null) {
-                this.timeText.setText(a.f.a.d.c.p.b.B("HH:mm", null, a.f.a.d.c.p.b.C(itemStartedAt, null, 1), 2));
+                this.timeText.setText(a.f.a.d.c.p.b.formatTime("HH:mm", null, a.f.a.d.c.p.b.parseServerDate(itemStartedAt, null, 1), 2));
             }
         }
     }

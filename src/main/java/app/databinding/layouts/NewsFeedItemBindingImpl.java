@@ -138,7 +138,7 @@ public class NewsFeedItemBindingImpl extends AbstractNewsFeedItemBinding  {
             // creatorImage receives the creator's profile picture, not a picture of the post.
             ImageUtilsKt.loadImage(this.creatorImage, mPostCreatedByProfilePicture);
             // postedTimeText is derived from the creation time. A null createdAt clears it.
-            this.postedTimeText.setText(postCreatedAt != null ? a.f.a.d.c.p.b.timeAgo(a.f.a.d.c.p.b.C(postCreatedAt, null, 1)) : null);
+            this.postedTimeText.setText(postCreatedAt != null ? a.f.a.d.c.p.b.timeAgo(a.f.a.d.c.p.b.parseServerDate(postCreatedAt, null, 1)) : null);
             // titleText receives the post title and usernameText the creator's name.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, postTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.usernameText, mPostCreatedByName);

@@ -108,7 +108,7 @@ abstract class BaseActivity : AppCompatActivity(), AlertHost {
 
     fun isNetworkAvailable() = b.isOnline(this)
 
-    fun Toolbar.setupToolbar() = b.p(this)
+    fun Toolbar.setupToolbar() = b.useAsActionBar(this)
 
     open fun showToastRes(@StringRes resId: Int) {
         showToast(getString(resId))

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import java.util.TimeZone
 
-fun Int.formatNumber() = b.z(this)
+fun Int.formatNumber() = b.shortCount(this)
 
 /** Null for a null or empty string. */
 fun <T> String?.fromJsonOrNull(type: Class<T>): T = b.q(this, type)

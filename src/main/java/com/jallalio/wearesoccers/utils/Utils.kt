@@ -15,7 +15,7 @@ fun Any?.toJson() = b.r(this)
 fun ImageView.loadImage(url: String?) = b.loadInto(this, url)
 
 /** A missing count shows as 0. */
-fun Int?.localize() = b.z(this ?: 0)
+fun Int?.localize() = b.shortCount(this ?: 0)
 
 fun Activity.isLandscape() = b.isLandscapeNow(this)
 

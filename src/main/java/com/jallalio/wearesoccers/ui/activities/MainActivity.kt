@@ -45,7 +45,7 @@ class MainActivity : BaseActivity() {
     override fun initViews(savedInstanceState: Bundle?) {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        b.p(toolbar)
+        b.useAsActionBar(toolbar)
 
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)

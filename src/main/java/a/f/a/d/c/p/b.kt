@@ -44,14 +44,14 @@ object b {
 
     /** Formats [time] in [timeZone], the device's when null. Mask bit 0: pattern, bit 1: timeZone. */
     @JvmStatic
-    fun B(pattern: String?, timeZone: TimeZone?, time: Long, mask: Int): String =
+    fun formatTime(pattern: String?, timeZone: TimeZone?, time: Long, mask: Int): String =
         SimpleDateFormat(if (mask and 1 != 0) SERVER_DATE else pattern, Locale.getDefault())
             .apply { if (mask and 2 == 0 && timeZone != null) this.timeZone = timeZone }
             .format(time)
 
     /** Reads a date in the server's form as epoch millis, in UTC when [timeZone] is null. Mask bit 0: timeZone. */
     @JvmStatic
-    fun C(date: String?, timeZone: TimeZone?, mask: Int): Long =
+    fun parseServerDate(date: String?, timeZone: TimeZone?, mask: Int): Long =
         SimpleDateFormat(SERVER_DATE, Locale.US)
             .apply { this.timeZone = timeZone.takeIf { mask and 1 == 0 } ?: TimeZone.getTimeZone("UTC") }
             .parse(date)!!.time
@@ -122,14 +122,14 @@ object b {
 
     /** Time from [start] to [end] as hours:minutes:seconds; hours go past 24, e.g. "30:05:09". */
     @JvmStatic
-    fun N(start: Long, end: Long): String {
+    fun elapsedClock(start: Long, end: Long): String {
         val seconds = (end - start) / 1000
         return "%02d:%02d:%02d".format(Locale.US, seconds / 3600, seconds / 60 % 60, seconds % 60)
     }
 
     /** Makes [toolbar] its activity's action bar; the screens show their own title view. */
     @JvmStatic
-    fun p(toolbar: Toolbar) {
+    fun useAsActionBar(toolbar: Toolbar) {
         val activity = generateSequence(toolbar.context) { (it as? ContextWrapper)?.baseContext }
             .filterIsInstance<AppCompatActivity>().first()
         activity.setSupportActionBar(toolbar)
@@ -152,7 +152,7 @@ object b {
 
     /** Short count: 999 stays "999", 1200 is "1.2K", 2500000 is "2.5M"; further digits are cut. */
     @JvmStatic
-    fun z(count: Int): String {
+    fun shortCount(count: Int): String {
         val (unit, suffix) = when {
             count >= 1_000_000 -> 1_000_000 to "M"
             count >= 1_000 -> 1_000 to "K"
