@@ -48,9 +48,9 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
      * Goes through socketApi rather than api, so it may reach a different endpoint than the
      * comment list it adds to. parentId and replyId are passed on unchanged, including nulls.
      */
-    override suspend fun postComment(postId: Int, parentId: Int?, replyId: Int?, content: String): ApiResult<PostCommentResponse.PostComment> {
+    override suspend fun postComment(userId: Int, streamingId: Int?, newsFeedId: Int?, comment: String): ApiResult<PostCommentResponse.PostComment> {
         return apiCallback {
-            socketApi.postComment(PostComment(postId, parentId, replyId, content)).await()
+            socketApi.postComment(PostComment(userId, streamingId, newsFeedId, comment)).await()
         }
     }
 
@@ -60,9 +60,9 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
         }
     }
 
-    override suspend fun saveRegion(country: String, region: String): ApiResult<AuthResponse> {
+    override suspend fun saveRegion(token: String, country: String): ApiResult<AuthResponse> {
         return apiCallback {
-            api.updateRegion(country, region).await()
+            api.updateRegion(token, country).await()
         }
     }
 
@@ -75,9 +75,9 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
     /**
      * Uses the same request body as like. Only the endpoint and the response type differ.
      */
-    override suspend fun sendShare(userId: Int, targetId: Int, targetType: Int): ApiResult<ResponseBody> {
+    override suspend fun sendShare(userId: Int, newsFeedId: Int, streamingId: Int): ApiResult<ResponseBody> {
         return apiCallback {
-            api.createShare(LikeShareRequestBody(userId, targetId, targetType)).await()
+            api.createShare(LikeShareRequestBody(userId, newsFeedId, streamingId)).await()
         }
     }
 
@@ -93,15 +93,15 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
         }
     }
 
-    override suspend fun signInGmail(idToken: String, accessToken: String, country: String): ApiResult<AuthResponse> {
+    override suspend fun signInGmail(token: String, firstName: String, lastName: String): ApiResult<AuthResponse> {
         return apiCallback {
-            api.oauthGmail(idToken, accessToken, country).await()
+            api.oauthGmail(token, firstName, lastName).await()
         }
     }
 
-    override suspend fun sendLike(userId: Int, targetId: Int, targetType: Int): ApiResult<LikeResponse> {
+    override suspend fun sendLike(userId: Int, newsFeedId: Int, streamingId: Int): ApiResult<LikeResponse> {
         return apiCallback {
-            api.postLike(LikeShareRequestBody(userId, targetId, targetType)).await()
+            api.postLike(LikeShareRequestBody(userId, newsFeedId, streamingId)).await()
         }
     }
 

@@ -17,12 +17,12 @@ import okhttp3.ResponseBody
 interface ApiService {
 
     suspend fun saveRegion(
-        email: String,
-        password: String
+        token: String,
+        country: String
     ): ApiResult<AuthResponse>
 
     suspend fun signInFacebook(
-        phone: String
+        token: String
     ): ApiResult<AuthResponse>
 
     suspend fun updatePhone(
@@ -31,24 +31,24 @@ interface ApiService {
     ): ApiResult<AuthResponse>
 
     suspend fun signInGmail(
-        website: String,
-        phone: String,
-        email: String
+        token: String,
+        firstName: String,
+        lastName: String
     ): ApiResult<AuthResponse>
 
-    suspend fun fetchNotifications(userId: Int): ApiResult<NotificationResponse>
+    suspend fun fetchNotifications(page: Int): ApiResult<NotificationResponse>
 
-    suspend fun fetchPost(userId: Int): ApiResult<PostDetailResponse>
+    suspend fun fetchPost(id: Int): ApiResult<PostDetailResponse>
 
-    suspend fun sendPollAnswer(commentId: Int, page: Int): ApiResult<LiveStreamResponse.PollResult>
+    suspend fun sendPollAnswer(pollId: Int, answerId: Int): ApiResult<LiveStreamResponse.PollResult>
 
     /**
      * Returns a raw ResponseBody rather than a parsed model, so the caller must read and close it.
      */
     suspend fun sendShare(
-        id: Int,
-        width: Int,
-        height: Int = 0
+        userId: Int,
+        newsFeedId: Int,
+        streamingId: Int = 0
     ): ApiResult<ResponseBody>
 
     suspend fun fetchPopularPosts(page: Int): ApiResult<PostResponse>
@@ -56,32 +56,32 @@ interface ApiService {
     suspend fun fetchPosts(page: Int): ApiResult<PostResponse>
 
     suspend fun fetchComments(
-        userId: Int,
-        tags: Int
+        postId: Int,
+        page: Int
     ): ApiResult<PostCommentResponse>
 
-    suspend fun fetchStreaming(userId: Int): ApiResult<LiveStreamResponse>
+    suspend fun fetchStreaming(id: Int): ApiResult<LiveStreamResponse>
 
-    suspend fun fetchLiveStreams(email: Int): ApiResult<LiveStreamResponse>
+    suspend fun fetchLiveStreams(page: Int): ApiResult<LiveStreamResponse>
 
-    suspend fun fetchStreamers(id: Int): ApiResult<StreamerResponse>
+    suspend fun fetchStreamers(page: Int): ApiResult<StreamerResponse>
 
-    suspend fun fetchSchedules(configId: Int): ApiResult<ScheduleResponse>
+    suspend fun fetchSchedules(page: Int): ApiResult<ScheduleResponse>
 
     suspend fun sendLike(
         userId: Int,
         newsFeedId: Int = 0,
-        likeStatus: Int = 0
+        streamingId: Int = 0
     ): ApiResult<LikeResponse>
 
     /**
-     * newsFeedId and streamingId are both nullable, matching the PostComment request body, so
+     * streamingId and newsFeedId are both nullable, matching the PostComment request body, so
      * either target may be left out.
      */
     suspend fun postComment(
         userId: Int,
-        newsFeedId: Int?,
         streamingId: Int?,
+        newsFeedId: Int?,
         comment: String
     ): ApiResult<PostCommentResponse.PostComment>
 
