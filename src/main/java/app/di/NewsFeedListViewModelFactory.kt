@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds NewsFeedListViewModel, resolving its one argument from the scope by type.
  */
-internal object StreamerUseCaseFactory : Function2<Scope, DefinitionParameters, NewsFeedListViewModel> {
+internal object NewsFeedListViewModelFactory : Function2<Scope, DefinitionParameters, NewsFeedListViewModel> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): NewsFeedListViewModel {
         return NewsFeedListViewModel(p1.get())
     }
