@@ -12,16 +12,16 @@ import app.api.response.PostCommentResponse
  */
 class PostDetailViewModel(val repository: ApiService) : BaseViewModel() {
     val commentData = MutableLiveData<ApiResult<PostCommentResponse>>()
-    val likeData = MutableLiveData<ApiResult<PostCommentResponse.PostComment>>()
-    val shareData = MutableLiveData<ApiResult<LikeResponse>>()
+    val postedCommentData = MutableLiveData<ApiResult<PostCommentResponse.PostComment>>()
+    val likeReply = MutableLiveData<ApiResult<LikeResponse>>()
 
     /**
-     * Read-only views of the mutable fields; shareData has no such view.
+     * Read-only views of the mutable fields; likeReply has no such view.
      */
     val commentList: LiveData<ApiResult<PostCommentResponse>>
         get() = commentData
 
-    val likeList: LiveData<ApiResult<PostCommentResponse.PostComment>>
-        get() = likeData
+    val postedComment: LiveData<ApiResult<PostCommentResponse.PostComment>>
+        get() = postedCommentData
 
 }

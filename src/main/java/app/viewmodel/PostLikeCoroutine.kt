@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import app.util.AppUtils
 
 suspend fun PostDetailViewModel.likePost(userId: Int, postId: Int) {
-    // The like result is published through shareData, not likeData.
-    shareData.postValue(AppUtils.sendLike(repository, userId, postId))
+    // The like result is published through likeReply, not postedCommentData.
+    likeReply.postValue(AppUtils.sendLike(repository, userId, postId))
 }
 
 /**

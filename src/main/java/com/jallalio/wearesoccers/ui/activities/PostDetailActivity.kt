@@ -99,8 +99,8 @@ class PostDetailActivity : BaseActivity() {
             adapter.notifyItemChanged(1)
         }
 
-        // The sent comment comes back through likeList.
-        b.observeLive(this, viewModel.likeList) { result ->
+        // The sent comment comes back through postedComment.
+        b.observeLive(this, viewModel.postedComment) { result ->
             setSending(false)
             when (result) {
                 is ApiResult.Success -> {
@@ -113,8 +113,8 @@ class PostDetailActivity : BaseActivity() {
             }
         }
 
-        // The like comes back through shareData.
-        b.observeLive(this, viewModel.shareData) { result ->
+        // The like comes back through likeReply.
+        b.observeLive(this, viewModel.likeReply) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     data.post!!.liked = result.data.liked

@@ -90,7 +90,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
             val userId = currentUser.userId
             val postId = postDetail.post!!.id
             // The like request runs off the main thread; the view updates only once the result
-            // arrives through shareData in initData.
+            // arrives through likeReply in initData.
             viewModel.scope.launch(Dispatchers.IO) {
                 viewModel.likePost(
                     userId = userId,
@@ -104,7 +104,7 @@ class PostFullScreenActivity : BaseActivity(), Player.EventListener {
     }
 
     override fun initData() {
-        observeResult(viewModel.shareData) {
+        observeResult(viewModel.likeReply) {
             when (val result = it) {
                 is ApiResult.Success -> {
                     updateLikeState(result.data!!.liked)
