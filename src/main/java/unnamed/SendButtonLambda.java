@@ -40,18 +40,18 @@ public final class SendButtonLambda extends Lambda<Unit> implements Function0<Un
         // 0 is View.VISIBLE. 8, used below, is View.GONE.
         button2.setVisibility(0);
       }
-      ProgressBar b0 = (ProgressBar) ((CommentSendCallback) receiver).this$0.getCachedView(
+      ProgressBar sendSpinner = (ProgressBar) ((CommentSendCallback) receiver).this$0.getCachedView(
               ViewIds.sendCommentLoading);
-      b0.setVisibility(8);
+      sendSpinner.setVisibility(8);
       return Unit.INSTANCE;
     }
     Button button = (Button) ((CommentSendCallback) receiver).this$0.getCachedView(ViewIds.btnSend);
     button.setEnabled(false);
     Button button2 = (Button) ((CommentSendCallback) receiver).this$0.getCachedView(ViewIds.btnSend);
     button2.setVisibility(8);
-    ProgressBar b0 = (ProgressBar) ((CommentSendCallback) receiver).this$0.getCachedView(
+    ProgressBar sendSpinner = (ProgressBar) ((CommentSendCallback) receiver).this$0.getCachedView(
             ViewIds.sendCommentLoading);
-    b0.setVisibility(0);
+    sendSpinner.setVisibility(0);
     return Unit.INSTANCE;
   }
 }
