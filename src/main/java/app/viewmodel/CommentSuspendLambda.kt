@@ -2,9 +2,9 @@ package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CommentViewModel.comment(postId: Int, parentId: Int, content: String) {
+suspend fun CommentViewModel.comment(userId: Int, streamingId: Int, content: String) {
     try {
-        commentSubmitResult.value = repository.postComment(postId, parentId, null, content)
+        commentSubmitResult.value = repository.postComment(userId, streamingId, null, content)
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -17,8 +17,8 @@ suspend fun CommentViewModel.comment(postId: Int, parentId: Int, content: String
  * Started by callers as a coroutine block; runs CommentViewModel.comment.
  */
 class CommentSuspendLambda(
-    private val viewModel: CommentViewModel, private val userId: Int, private val postId: Int,
+    private val viewModel: CommentViewModel, private val userId: Int, private val streamingId: Int,
     private val content: String
 ) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.comment(userId, postId, content)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.comment(userId, streamingId, content)
 }

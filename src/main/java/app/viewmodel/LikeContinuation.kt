@@ -7,8 +7,8 @@ import a.f.a.d.c.p.b
 /**
  * Must run in a coroutine. The return value of b.toggleLike is published to likeResult.
  */
-internal suspend fun NewsFeedListViewModel.like(postId: Int, userId: Int) {
-    this.likeResult.postValue(b.toggleLike(repository,postId, userId))
+internal suspend fun NewsFeedListViewModel.like(userId: Int, postId: Int) {
+    this.likeResult.postValue(b.toggleLike(repository, userId, postId))
 }
 
 /**

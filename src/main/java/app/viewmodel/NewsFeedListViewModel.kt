@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel() {
 
     val likeResult = MutableLiveData<ApiResult<LikeResponse>>()
-    private val shareResult = MutableLiveData<ApiResult<PostDetailResponse>>()
+    private val postItemResult = MutableLiveData<ApiResult<PostDetailResponse>>()
     val postItemLiveData: LiveData<ApiResult<PostDetailResponse>>
-    get() = shareResult
+    get() = postItemResult
 
     private var postList: MutableList<Post> = mutableListOf()
     var currentPage: Int = 1
@@ -26,7 +26,7 @@ internal class NewsFeedListViewModel(val repository: ApiService) : BaseViewModel
         loading.value = true
         ioScope.launch {
             val result = repository.fetchPost(postId)
-            shareResult.postValue(result)
+            postItemResult.postValue(result)
             loading.postValue(false)
         }
     }

@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import app.util.AppUtils
 
-suspend fun PostDetailViewModel.postShare(postId: Int, shared: Int) {
+suspend fun PostDetailViewModel.postShare(userId: Int, postId: Int) {
     // The result is discarded; no LiveData is updated by a share.
-    AppUtils.share(repository, postId, shared)
+    AppUtils.share(repository, userId, postId)
 }
 
 /**
