@@ -27,9 +27,8 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * The app's own helpers, under the shrunk names their callers use. Where a caller passes a mask
- * (and a marker), a set bit means that parameter takes its default, as in Kotlin's `$default`
- * calls; each such helper names its bits.
+ * The app's own helpers. Where a caller passes a mask (and a marker), a set bit means that
+ * parameter takes its default, as in Kotlin's `$default` calls; each such helper names its bits.
  */
 object b {
     /** The server's date form. Its 'Z' is a literal, so it is read and written in UTC. */
