@@ -40,7 +40,7 @@ class NewsFeedActivity : BaseActivity() {
         return binding
     }
 
-    override fun initViews(s: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.appBarLayout.setupAppBar()
         // initial toolbar
         setSupportActionBar(binding.toolbar)
@@ -66,8 +66,8 @@ class NewsFeedActivity : BaseActivity() {
 
     override fun initData() {
         // initial live data
-        viewModel.loading.observe(this, { idle ->
-            if (idle) showProgress() else hideProgress()
+        viewModel.loading.observe(this, { loading ->
+            if (loading) showProgress() else hideProgress()
         })
         viewModel.posts.observe(this, { result ->
             if (result is ApiResult.Success) {
@@ -82,11 +82,11 @@ class NewsFeedActivity : BaseActivity() {
         })
         viewModel.postItemLiveData.observe(this, { result ->
             if (result is ApiResult.Success) {
-                val item = Intent(this, PostDetailActivity::class.java)
+                val intent = Intent(this, PostDetailActivity::class.java)
                 // The !! throws if a Success arrives with null data. PostDetailActivity must read
                 // the post back as a JSON string under the same "post" key.
-                item.putExtra("post", result.data!!.jsonUtf8())
-                startActivity(item)
+                intent.putExtra("post", result.data!!.jsonUtf8())
+                startActivity(intent)
             } else if (result is ApiResult.Failure) {
                 showFailure(result.error)
             }
