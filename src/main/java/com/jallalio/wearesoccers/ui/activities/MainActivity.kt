@@ -101,14 +101,14 @@ class MainActivity : BaseActivity() {
             data,
             AuthResponse::class.java
         )
-        val strUrl = userResponse.profile
+        val profileUrl = userResponse.profile
         val imgProfile = findViewById<ImageView>(R.id.imgProfilePicture)
         b.loadInto(
             imgProfile,
-            strUrl
+            profileUrl
         )
-        val notificationFragment=findViewById<ImageView>(R.id.imgNotification)
-        notificationFragment.setOnClickListener {
+        val notificationButton=findViewById<ImageView>(R.id.imgNotification)
+        notificationButton.setOnClickListener {
 
             // The controller is looked up on each click rather than captured from initViews.
             val navController =
