@@ -25,6 +25,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -359,13 +360,13 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         // Below API 24 the player is muted on pause and unmuted on resume. From API 24 onward
         // onStart/onStop do it instead, since a paused activity can still be visible in
         // multi-window mode.
-        if (isHls && Util.SDK_INT < 24)
+        if (isHls && Util.SDK_INT < Build.VERSION_CODES.N)
             player.volume = 0F
     }
 
     override fun onResume() {
         super.onResume()
-        if (isHls && Util.SDK_INT < 24)
+        if (isHls && Util.SDK_INT < Build.VERSION_CODES.N)
             player.volume = 1F
     }
 
@@ -373,7 +374,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         super.onStart()
         // API 24+ counterpart of the onPause/onResume muting, so the stream keeps playing audio
         // while visible but not focused.
-        if (isHls && Util.SDK_INT >= 24) {
+        if (isHls && Util.SDK_INT >= Build.VERSION_CODES.N) {
             log("LiveStreamActivity onStart")
             player.volume = 1F
         }
@@ -381,7 +382,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
 
     override fun onStop() {
         super.onStop()
-        if (isHls && Util.SDK_INT >= 24) {
+        if (isHls && Util.SDK_INT >= Build.VERSION_CODES.N) {
             log("LiveStreamActivity onStop")
             player.volume = 0F
         }
@@ -405,8 +406,8 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
             imgFullScreen.setImageDrawable(getDrawable(R.drawable.ic_exit_full_screen))
             mask.visibility = View.INVISIBLE
         } else {
-            val height = resources.displayMetrics.widthPixels
-            log("heightPixels: $height")
+            val screenWidth = resources.displayMetrics.widthPixels
+            log("heightPixels: $screenWidth")
             (layoutLiveStreamDuration.layoutParams as RelativeLayout.LayoutParams).apply {
                 removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 addRule(RelativeLayout.BELOW, R.id.playerViewContainer)
@@ -414,7 +415,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
             // Player height is scaled from screen width in the ratio 610:1080, using integer
             // division. A 1080 px wide screen gives 610 px, and a 720 px wide screen gives 406 px.
             playerViewContainer.layoutParams.height =
-                (height * 610 / 1080)
+                (screenWidth * 610 / 1080)
             layoutLiveStreamDuration.visibility = View.VISIBLE
             imgClose.visibility = View.INVISIBLE
             imgShare.visibility = View.INVISIBLE
