@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.base.ApiResult
 import app.data.source.paging.LiveStreamDataSourceFactory
 import app.log.AppLogger
+import app.model.LoadState
 import app.ui.actions.LiveStreamClickHandler
 import app.ui.actions.LiveSportSessionExpiredAction
 import app.ui.actions.LiveSportListSessionExpiredAction
@@ -128,9 +129,8 @@ class LiveSportFragment : BaseFragment() {
             feedAdapter.submitList(it)
         }
         b.observeLive(this, fragmentViewModel.sportSummary) { status ->
-            // The first status value stands for a load in progress
-            when (status.ordinal) {
-                0 -> {
+            when (status) {
+                LoadState.LOADING -> {
                     refreshLayout?.isRefreshing = true
                 }
                 else -> {
