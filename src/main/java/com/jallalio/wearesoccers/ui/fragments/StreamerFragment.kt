@@ -37,14 +37,13 @@ class StreamerFragment : BaseFragment() {
         (activity as MainActivity).setToolbarTitle(getString(R.string.toolbar_title))
 
         adapter = StreamerAdapter {
-            val streamerViewModel = viewModel
             // Throws if the tapped item has no streaming id.
             val id = it.streamingId!!
             // Loading is set before the coroutine starts, so the progress observer in initData
             // shows progress as soon as the item is tapped.
-            streamerViewModel.loading.value = true
-            streamerViewModel.scope.launch {
-                streamerViewModel.fetchLiveStream(id)
+            viewModel.loading.value = true
+            viewModel.scope.launch {
+                viewModel.fetchLiveStream(id)
             }
         }
 
