@@ -32,11 +32,11 @@ public final class LikeButtonLambda extends Lambda<Unit> implements Function0<Un
       if (action != 1) {
         throw null;
       }
-      ImageView imageView = (ImageView) ((LikeCallback) receiver).this$0.getCachedView(ViewIds.imgLike);
+      ImageView imageView = (ImageView) ((LikeCallback) receiver).fragment.getCachedView(ViewIds.imgLike);
       imageView.setEnabled(true);
       return Unit.INSTANCE;
     }
-    ImageView imageView = (ImageView) ((LikeCallback) receiver).this$0.getCachedView(ViewIds.imgLike);
+    ImageView imageView = (ImageView) ((LikeCallback) receiver).fragment.getCachedView(ViewIds.imgLike);
     imageView.setEnabled(false);
     return Unit.INSTANCE;
   }

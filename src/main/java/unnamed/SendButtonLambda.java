@@ -33,23 +33,23 @@ public final class SendButtonLambda extends Lambda<Unit> implements Function0<Un
       if (action != 1) {
         throw null;
       }
-      Button button = (Button) ((CommentSendCallback) receiver).this$0.getCachedView(ViewIds.btnSend);
+      Button button = (Button) ((CommentSendCallback) receiver).fragment.getCachedView(ViewIds.btnSend);
       button.setEnabled(true);
-      Button button2 = (Button) ((CommentSendCallback) receiver).this$0.getCachedView(ViewIds.btnSend);
+      Button button2 = (Button) ((CommentSendCallback) receiver).fragment.getCachedView(ViewIds.btnSend);
       if (button2 != null) {
         // 0 is View.VISIBLE. 8, used below, is View.GONE.
         button2.setVisibility(0);
       }
-      ProgressBar sendSpinner = (ProgressBar) ((CommentSendCallback) receiver).this$0.getCachedView(
+      ProgressBar sendSpinner = (ProgressBar) ((CommentSendCallback) receiver).fragment.getCachedView(
               ViewIds.sendCommentLoading);
       sendSpinner.setVisibility(8);
       return Unit.INSTANCE;
     }
-    Button button = (Button) ((CommentSendCallback) receiver).this$0.getCachedView(ViewIds.btnSend);
+    Button button = (Button) ((CommentSendCallback) receiver).fragment.getCachedView(ViewIds.btnSend);
     button.setEnabled(false);
-    Button button2 = (Button) ((CommentSendCallback) receiver).this$0.getCachedView(ViewIds.btnSend);
+    Button button2 = (Button) ((CommentSendCallback) receiver).fragment.getCachedView(ViewIds.btnSend);
     button2.setVisibility(8);
-    ProgressBar sendSpinner = (ProgressBar) ((CommentSendCallback) receiver).this$0.getCachedView(
+    ProgressBar sendSpinner = (ProgressBar) ((CommentSendCallback) receiver).fragment.getCachedView(
             ViewIds.sendCommentLoading);
     sendSpinner.setVisibility(0);
     return Unit.INSTANCE;

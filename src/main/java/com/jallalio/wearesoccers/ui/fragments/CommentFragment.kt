@@ -117,17 +117,17 @@ class CommentFragment : BaseFragment() {
     }
 
     /** The send button's listener; SendButtonLambda switches the button and spinner through it. */
-    class CommentSendCallback(@JvmField val `this$0`: CommentFragment) : View.OnClickListener {
+    class CommentSendCallback(@JvmField val fragment: CommentFragment) : View.OnClickListener {
         override fun onClick(v: View) {
-            val text = (`this$0`.getCachedView(ViewIds.etxComment) as EditText).text.toString().trim()
-            if (text.isNotEmpty()) SendCommentAction(`this$0`, text).invoke()
+            val text = (fragment.getCachedView(ViewIds.etxComment) as EditText).text.toString().trim()
+            if (text.isNotEmpty()) SendCommentAction(fragment, text).invoke()
         }
     }
 
     /** The like button's listener: likes or unlikes the stream; LikeButtonLambda holds the button meanwhile. */
-    class LikeCallback(@JvmField val `this$0`: CommentFragment) : View.OnClickListener {
+    class LikeCallback(@JvmField val fragment: CommentFragment) : View.OnClickListener {
         override fun onClick(v: View) {
-            with(`this$0`) {
+            with(fragment) {
                 val user = b.q(prefs().getString("user"), AuthResponse::class.java)
                 viewModel.likeLoading.value = true
                 viewModel.scope.launch { viewModel.like(user.userId, liveStreamId) }
