@@ -69,7 +69,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
     private var hideRunnable: Runnable? = null
 
     private var playWhenReady = true
-    private var playbackPosition = 0
+    private var resumeWindow = 0
     private var hasSeekedOnReady = false
     private var isHls = false
     private var wasPaused: Boolean = false
@@ -227,7 +227,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
             val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(uri)
             player.playWhenReady = playWhenReady
-            player.seekTo(playbackPosition, 0)
+            player.seekTo(resumeWindow, 0)
             // resetPosition is false, so the seekTo above is kept when the source is prepared.
             // Playback starts from window 0 and position 0 on a fresh activity.
             player.prepare(mediaSource, false, false)
@@ -349,7 +349,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
         if (isHls) {
             playWhenReady = player.playWhenReady
             player.stop()
-            playbackPosition = player.currentWindowIndex
+            resumeWindow = player.currentWindowIndex
             player.release()
         }
         super.onDestroy()
