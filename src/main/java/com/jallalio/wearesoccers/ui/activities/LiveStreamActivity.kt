@@ -407,7 +407,7 @@ class LiveStreamActivity : BaseActivity(), Player.EventListener {
             mask.visibility = View.INVISIBLE
         } else {
             val screenWidth = resources.displayMetrics.widthPixels
-            log("heightPixels: $screenWidth")
+            log("widthPixels: $screenWidth")
             (layoutLiveStreamDuration.layoutParams as RelativeLayout.LayoutParams).apply {
                 removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                 addRule(RelativeLayout.BELOW, R.id.playerViewContainer)
