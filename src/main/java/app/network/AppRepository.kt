@@ -46,7 +46,7 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
 
     /**
      * Goes through socketApi rather than api, so it may reach a different endpoint than the
-     * comment list it adds to. parentId and replyId are passed on unchanged, including nulls.
+     * comment list it adds to. streamingId and newsFeedId are passed on unchanged, including nulls.
      */
     override suspend fun postComment(userId: Int, streamingId: Int?, newsFeedId: Int?, comment: String): ApiResult<PostCommentResponse.PostComment> {
         return apiCallback {
