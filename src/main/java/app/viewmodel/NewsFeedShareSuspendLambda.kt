@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
  * Coroutine body of the news feed share action; the repository call's
  * third argument is left at its default.
  */
-suspend fun NewsFeedViewModel.share(postId: Int, userId: Int) {
+suspend fun NewsFeedViewModel.share(userId: Int, postId: Int) {
     // Any exception reaches the caller, and loading is never touched here.
-    repository.sendShare(postId, userId)
+    repository.sendShare(userId, postId)
 }
 
 /**

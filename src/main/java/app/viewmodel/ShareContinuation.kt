@@ -7,8 +7,8 @@ import a.f.a.d.c.p.b
 /**
  * Must run in a coroutine. The return value of b.recordShare is discarded and nothing is published.
  */
-internal suspend fun NewsFeedListViewModel.share(postId: Int, userId: Int) {
-    b.recordShare(repository,postId, userId)
+internal suspend fun NewsFeedListViewModel.share(userId: Int, postId: Int) {
+    b.recordShare(repository, userId, postId)
 }
 
 /**
