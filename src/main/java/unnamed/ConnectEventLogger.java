@@ -26,12 +26,12 @@ public final class ConnectEventLogger implements Emitter.Listener {
         if (type != 2) {
           throw null;
         }
-        AppLogger.verbose("EVENT_CONNECT_ERROR: " + a.f.a.d.c.p.b.r(args));
+        AppLogger.verbose("EVENT_CONNECT_ERROR: " + a.f.a.d.c.p.b.toJson(args));
         return;
       }
-      AppLogger.verbose("EVENT_CONNECT_ERROR: " + a.f.a.d.c.p.b.r(args));
+      AppLogger.verbose("EVENT_CONNECT_ERROR: " + a.f.a.d.c.p.b.toJson(args));
       return;
     }
-    AppLogger.verbose("EVENT_CONNECT: " + a.f.a.d.c.p.b.r(args));
+    AppLogger.verbose("EVENT_CONNECT: " + a.f.a.d.c.p.b.toJson(args));
   }
 }

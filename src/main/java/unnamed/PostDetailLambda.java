@@ -51,7 +51,7 @@ public final class PostDetailLambda extends Lambda<Unit> implements Function0<Un
     }
     Activity activity = (PostDetailActivity) this.receiver;
     Intent intent = new Intent((PostDetailActivity) this.receiver, PostFullScreenActivity.class);
-    intent.putExtra("post", a.f.a.d.c.p.b.r(
+    intent.putExtra("post", a.f.a.d.c.p.b.toJson(
             PostDetailActivity.dataOf((PostDetailActivity) this.receiver)));
     SimpleExoPlayer player = ((PostDetailActivity) this.receiver).player;
     // Without a player the full-screen view starts at position 0.

@@ -17,4 +17,4 @@ fun Boolean.onFailure(block: () -> Unit) = b.whenFalse(this, block)
 fun Context.openURL(url: String?) =
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
-fun Any?.toJson() = b.r(this)
+fun Any?.toJson() = b.toJson(this)

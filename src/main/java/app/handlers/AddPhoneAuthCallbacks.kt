@@ -43,7 +43,7 @@ class AddPhoneAuthCallbacks(
         Timber.d("onVerificationCompleted")
         AddPhoneNumberActivity.viewModelOf(action.activity)
                 .submitPhoneNumber(
-                        a.f.a.d.c.p.b.q(
+                        a.f.a.d.c.p.b.fromJson(
                                 a.f.a.d.c.p.b.prefsOf(action.activity).getString("user")!!,
                                 AuthResponse::class.java
                         ).userId,

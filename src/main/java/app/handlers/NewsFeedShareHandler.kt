@@ -14,7 +14,7 @@ import com.jallalio.wearesoccers.ui.activities.NewsFeedActivity
 class NewsFeedShareHandler(val activity: NewsFeedActivity) : (Post) -> Unit {
 
     override fun invoke(post: Post) {
-        val user = a.f.a.d.c.p.b.q(PrefsManager.getInstance(activity).getString("user"), AuthResponse::class.java)
+        val user = a.f.a.d.c.p.b.fromJson(PrefsManager.getInstance(activity).getString("user"), AuthResponse::class.java)
         with (NewsFeedActivity.viewModelOf(activity)) {
             // The share is recorded on ioScope at once and does not wait for the link below.
             CoroutineUtils.launch(ioScope, block = ShareContinuation(this, user.userId, post.id, null))

@@ -36,7 +36,7 @@ class VerifyPhoneAuthCallbacks(private val host: ResendPhoneCodeAction) : PhoneA
             Timber.d("onVerificationCompleted")
             VerifyPhoneNumberActivity.viewModelOf(activity)
                     .submitPhoneNumber(
-                            a.f.a.d.c.p.b.q(
+                            a.f.a.d.c.p.b.fromJson(
                                     a.f.a.d.c.p.b.prefsOf(activity).getString("user")!!,
                                     AuthResponse::class.java
                             ).userId,

@@ -23,7 +23,7 @@ class VerifyPhoneSignInListener(private val activity: VerifyPhoneNumberActivity)
                 // the stored "user" entry; a missing one throws.
                 VerifyPhoneNumberActivity.viewModelOf(activity)
                         .submitPhoneNumber(
-                                a.f.a.d.c.p.b.q(
+                                a.f.a.d.c.p.b.fromJson(
                                         a.f.a.d.c.p.b.prefsOf(activity).getString("user")!!,
                                         AuthResponse::class.java
                                 ).userId,

@@ -32,7 +32,7 @@ fun Fragment.prefs() = b.prefsOf(requireContext())
 
 fun isNetworkAvailable(context: Context?) = context != null && b.isOnline(context)
 
-fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
+fun <T> fromJson(json: String?, type: Class<T>): T = b.fromJson(json, type)
 
 fun Boolean.ifConnected(block: () -> Unit) = b.whenTrue(this, block)
 
@@ -40,7 +40,7 @@ fun Boolean.otherwise(block: () -> Unit) = b.whenFalse(this, block)
 
 fun Context.openStream(streamingId: Int) = b.openWebStream(this, streamingId)
 
-fun arrayToString(args: Array<out Any?>) = b.r(args)
+fun arrayToString(args: Array<out Any?>) = b.toJson(args)
 
 object AppUtils {
     fun formatDate(pattern: String = b.SERVER_DATE, timeZone: TimeZone? = null, time: Long) =

@@ -16,7 +16,7 @@ fun RecyclerView.addPaginator(onLoadMore: () -> Unit) = b.onScrolledToEnd(this, 
 
 fun formatCount(count: Int) = b.shortCount(count)
 
-fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
+fun <T> fromJson(json: String?, type: Class<T>): T = b.fromJson(json, type)
 
 fun Boolean.ifTrue(block: () -> Unit) = b.whenTrue(this, block)
 
@@ -24,7 +24,7 @@ fun Boolean.orElse(block: () -> Unit) = b.whenFalse(this, block)
 
 fun Context.isNetworkConnected() = b.isOnline(this)
 
-fun Any?.jsonUtf8() = b.r(this)
+fun Any?.jsonUtf8() = b.toJson(this)
 
 fun ImageView.loadImage(url: String?) = b.loadInto(this, url)
 
@@ -37,7 +37,7 @@ fun AppBarLayout.setupAppBar() {
     stateListAnimator = null
 }
 
-fun toJson(value: Any?) = b.r(value)
+fun toJson(value: Any?) = b.toJson(value)
 
 object CoroutineUtils {
     fun launch(

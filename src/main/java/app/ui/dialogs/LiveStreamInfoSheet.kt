@@ -139,17 +139,17 @@ class LiveStreamInfoSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // live stream detail
-        liveStream = b.q(
+        liveStream = b.fromJson(
             arguments!!.getString("LIVE_STREAM_DETAIL")!!,
             LiveStream::class.java
         )
 
-        poll = b.q(
+        poll = b.fromJson(
             arguments!!.getString("POLL"),
             Poll::class.java
         )
 
-        pollResult = b.q(
+        pollResult = b.fromJson(
             arguments!!.getString("POLL_RESULT"),
             PollResult::class.java
         )

@@ -9,7 +9,7 @@ import java.util.TimeZone
 fun Int.formatNumber() = b.shortCount(this)
 
 /** Null for a null or empty string. */
-fun <T> String?.fromJsonOrNull(type: Class<T>): T = b.q(this, type)
+fun <T> String?.fromJsonOrNull(type: Class<T>): T = b.fromJson(this, type)
 
 /** The region of the device's time zone ("khmer" or "thai"), or null for any other zone. */
 fun getCountryTimeZone(mContext: Context): String? = when (TimeZone.getDefault().id) {
@@ -26,4 +26,4 @@ fun Boolean.ortherwise(block: () -> Unit) = b.whenFalse(this, block)
 
 val Context.sharedPref get() = b.prefsOf(this)
 
-fun Any?.toJson() = b.r(this)
+fun Any?.toJson() = b.toJson(this)

@@ -8,9 +8,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.log.AppLogger
 
-fun <T> getObjectFromJson(json: String?, type: Class<T>): T = b.q(json, type)
+fun <T> getObjectFromJson(json: String?, type: Class<T>): T = b.fromJson(json, type)
 
-fun Any?.toJson() = b.r(this)
+fun Any?.toJson() = b.toJson(this)
 
 fun ImageView.loadImage(url: String?) = b.loadInto(this, url)
 

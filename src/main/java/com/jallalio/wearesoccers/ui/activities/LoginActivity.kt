@@ -97,7 +97,7 @@ class LoginActivity : BaseActivity() {
                     // A Success must carry a user with a token and a country. A null in any of
                     // them throws here.
                     val user = it.data!!
-                    b.prefsOf(this).putString("user", b.r(user))
+                    b.prefsOf(this).putString("user", b.toJson(user))
                     val token = user.token!!
                     b.prefsOf(this).putString("token", token)
                     // The country is compared case-insensitively. When it is "none", no country is
@@ -134,7 +134,7 @@ class LoginActivity : BaseActivity() {
                 is ApiResult.Success -> {
                     // This mirrors the login success path above but logs no event.
                     val user = it.data!!
-                    b.prefsOf(this).putString("user", b.r(user))
+                    b.prefsOf(this).putString("user", b.toJson(user))
                     val token = user.token!!
                     b.prefsOf(this).putString("token", token)
                     if (user.country!!.toLowerCase(Locale.getDefault()) == "none") {
@@ -164,7 +164,7 @@ class LoginActivity : BaseActivity() {
                     // Unlike login and register, the country is always stored and the user always
                     // goes to MainActivity, with no "none" check.
                     val user = it.data!!
-                    b.prefsOf(this).putString("user", b.r(user))
+                    b.prefsOf(this).putString("user", b.toJson(user))
                     b.prefsOf(this).putString("country", user.country!!)
                     val intent = Intent(this, MainActivity::class.java)
                     startActivity(intent)

@@ -97,7 +97,7 @@ class MainActivity : BaseActivity() {
         // A stored "user" entry is required here, because the !! throws when it is absent.
         val data =
             b.prefsOf(this).getString("user")!!
-        val userResponse = b.q(
+        val userResponse = b.fromJson(
             data,
             AuthResponse::class.java
         )
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity() {
                     // Cleared before launching, so the flag is reset even if the launch fails.
                     PrefsManager.getInstance(this@MainActivity).putBoolean("requestingApi", false)
                     val intent = Intent(this, LiveStreamActivity::class.java)
-                    intent.putExtra("liveStream", b.r(result.data!!))
+                    intent.putExtra("liveStream", b.toJson(result.data!!))
                     // Request code 1 identifies this launch when a result comes back.
                     startActivityForResult(intent, 1)
                 }
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity() {
                 is ApiResult.Success -> {
                     PrefsManager.getInstance(this@MainActivity).putBoolean("requestingApi", false)
                     val intent = Intent(this, PostDetailActivity::class.java)
-                    intent.putExtra("post", b.r(result.data!!))
+                    intent.putExtra("post", b.toJson(result.data!!))
                     startActivity(intent)
                 }
                 is ApiResult.Failure -> {

@@ -56,8 +56,8 @@ class PostDetailActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_post_detail
 
     override fun initViews(savedInstanceState: Bundle?) {
-        data = b.q(intent.getStringExtra("post"), PostDetailResponse::class.java)
-        user = b.q(prefs.getString("user"), AuthResponse::class.java)
+        data = b.fromJson(intent.getStringExtra("post"), PostDetailResponse::class.java)
+        user = b.fromJson(prefs.getString("user"), AuthResponse::class.java)
 
         adapter = PostDetailAdapter(
             PostDetailDeferredUpdate(this),

@@ -54,7 +54,7 @@ class CommentFragment : BaseFragment() {
         liveStreamId = arguments.getInt("liveStreamId")
         liked = arguments.getBoolean("liked")
         if (pinComment == null && !arguments.getString("PIN_COMMENT").isNullOrEmpty()) {
-            pinComment = b.q(arguments.getString("PIN_COMMENT"), Comment::class.java)
+            pinComment = b.fromJson(arguments.getString("PIN_COMMENT"), Comment::class.java)
         }
 
         (getCachedView(ViewIds.recyclerView) as RecyclerView).let {
@@ -128,7 +128,7 @@ class CommentFragment : BaseFragment() {
     class LikeCallback(@JvmField val fragment: CommentFragment) : View.OnClickListener {
         override fun onClick(v: View) {
             with(fragment) {
-                val user = b.q(prefs().getString("user"), AuthResponse::class.java)
+                val user = b.fromJson(prefs().getString("user"), AuthResponse::class.java)
                 viewModel.likeLoading.value = true
                 viewModel.scope.launch { viewModel.like(user.userId, liveStreamId) }
             }

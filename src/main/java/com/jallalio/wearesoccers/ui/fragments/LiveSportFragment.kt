@@ -94,7 +94,7 @@ class LiveSportFragment : BaseFragment() {
                         startActivityForResult(Intent(context, LiveStreamActivity::class.java).apply {
                             putExtra(
                                 "liveStream",
-                                b.r(result.data!!)
+                                b.toJson(result.data!!)
                             )
                         }, 1)
                     } catch (e: Exception) {

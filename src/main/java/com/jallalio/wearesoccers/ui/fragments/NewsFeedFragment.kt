@@ -109,7 +109,7 @@ class NewsFeedFragment : BaseFragment() {
             if (result is ApiResult.Success) {
                 startActivity(Intent(context, PostDetailActivity::class.java).apply {
                     // The !! throws if a successful result carries no data.
-                    putExtra("post", b.r(result.data!!))
+                    putExtra("post", b.toJson(result.data!!))
                 })
             }
         }

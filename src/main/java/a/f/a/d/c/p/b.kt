@@ -140,10 +140,10 @@ object b {
     fun openWebStream(context: Context, streamingId: Int) = context.openURL("https://www.live-app.example/$streamingId")
 
     @JvmStatic
-    fun <T> q(json: String?, type: Class<T>): T = gson.fromJson(json, type)
+    fun <T> fromJson(json: String?, type: Class<T>): T = gson.fromJson(json, type)
 
     @JvmStatic
-    fun r(value: Any?): String = gson.toJson(value)
+    fun toJson(value: Any?): String = gson.toJson(value)
 
     @JvmStatic
     fun isLandscapeNow(activity: Activity) =

@@ -11,9 +11,9 @@ object AppUtils {
 
     fun loadImage(imageView: ImageView, url: String?) = b.loadInto(imageView, url)
 
-    fun <T> fromJson(json: String?, type: Class<T>): T = b.q(json, type)
+    fun <T> fromJson(json: String?, type: Class<T>): T = b.fromJson(json, type)
 
-    fun toJson(value: Any?) = b.r(value)
+    fun toJson(value: Any?) = b.toJson(value)
 
     fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 }

@@ -18,4 +18,4 @@ val Context.isConnected get() = b.isOnline(this)
 
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>?, block: (T) -> Unit) = b.observeLive(this, liveData, block)
 
-fun Any?.toJson() = b.r(this)
+fun Any?.toJson() = b.toJson(this)
