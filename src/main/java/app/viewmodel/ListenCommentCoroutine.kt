@@ -12,7 +12,7 @@ import java.util.TimeZone
  * A nested "comment" object marks a streamer comment for pinComment; otherwise it is a user
  * comment for newComment.
  */
-class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any?>) -> Unit {
+class CommentEventCallback(private val viewModel: LiveStreamViewModel) : (Array<out Any?>) -> Unit {
     override fun invoke(args: Array<out Any?>) {
         try {
             val json = args[0] as JSONObject
@@ -40,7 +40,7 @@ class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<o
                         updatedDate,
                         streamer = streamer
                 )
-                this.streamer.pinComment.value = item
+                this.viewModel.pinComment.value = item
             } else {
                 val userJson = json["user"] as JSONObject
                 val userId = userJson.getInt("id")
@@ -51,7 +51,7 @@ class CommentEventCallback(private val streamer: LiveStreamViewModel) : (Array<o
                 val timeZone = TimeZone.getTimeZone("UTC")
                 // User comments carry no id or updated date; the created date is the local receive
                 // time, formatted in UTC.
-                this.streamer.newComment.value = Comment(
+                this.viewModel.newComment.value = Comment(
                         AppUtils.formatDate(timeZone = timeZone, time = Date().time), body, null, null,
                         AuthResponse(firstName, lastName, userId, profile = userProfile)
                 )

@@ -4,7 +4,7 @@ import app.util.AppUtils
 import app.log.AppLogger
 import org.json.JSONObject
 
-class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out Any?>) -> Unit {
+class JoinEventCallback(private val viewModel: LiveStreamViewModel) : (Array<out Any?>) -> Unit {
     override fun invoke(args: Array<out Any?>) {
         try {
             val json = args[0] as JSONObject
@@ -16,7 +16,7 @@ class JoinEventCallback(private val streamer: LiveStreamViewModel) : (Array<out 
             } else {
                 views
             }
-            streamer.viewCount.value = AppUtils.formatViews(count)
+            viewModel.viewCount.value = AppUtils.formatViews(count)
             AppLogger.verbose("onJoin: ${json.getInt("displayViews")}")
         } catch (e: Exception) {
             e.printStackTrace()
