@@ -1,5 +1,6 @@
 package app.network
 
+import a.f.a.d.c.p.b
 import app.api.base.ApiResult
 import app.api.base.ApiService as AppDataSource
 import app.api.base.BaseRepository
@@ -152,7 +153,7 @@ class AppRepository(private val api: ApiService,private val socketApi: ApiServic
     override suspend fun fetchSchedules(page: Int): ApiResult<ScheduleResponse> {
         return apiCallback {
             // Schedules are requested from the current moment, formatted as a UTC timestamp
-            api.getLiveSchedules(AppUtils.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"),
+            api.getLiveSchedules(AppUtils.formatDate(b.SERVER_DATE, TimeZone.getTimeZone("UTC"),
                 Calendar.getInstance().getTimeInMillis()),10,page).await()
         }
     }
