@@ -23,10 +23,8 @@ class PostDetailShareResultHandler(private val host: PostDetailShareAction) : (T
                 host.activity.showToast("Something went wrong!")
                 // Hands the failure message to every registered logger
                 val message = "createDynamicLink failed: ${it.exception}"
-                // The args array is empty, so the message is passed on as finished text.
-                val args = arrayOf<Any>()
                 for (logger in Timber.forest()) {
-                    logger.d(message, *args)
+                    logger.d(message)
                 }
             }
         }
