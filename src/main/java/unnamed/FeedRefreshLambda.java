@@ -26,10 +26,10 @@ public final class FeedRefreshLambda extends Lambda<Unit> implements Function0<U
       if (action != 1) {
         throw null;
       }
-      ((MainActivityCallback) receiver).this$0.hideProgress();
+      ((MainActivityCallback) receiver).screen.hideProgress();
       return Unit.INSTANCE;
     }
-    ((MainActivityCallback) receiver).this$0.refresh(true);
+    ((MainActivityCallback) receiver).screen.refresh(true);
     return Unit.INSTANCE;
   }
 }

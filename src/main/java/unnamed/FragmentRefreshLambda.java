@@ -25,10 +25,10 @@ public final class FragmentRefreshLambda extends Lambda<Unit> implements Functio
       if (action != 1) {
         throw null;
       }
-      ((FragmentCallback) receiver).this$0.hideProgress();
+      ((FragmentCallback) receiver).screen.hideProgress();
       return Unit.INSTANCE;
     }
-    ((FragmentCallback) receiver).this$0.reload();
+    ((FragmentCallback) receiver).screen.reload();
     return Unit.INSTANCE;
   }
 }

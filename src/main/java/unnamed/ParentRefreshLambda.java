@@ -26,10 +26,10 @@ public final class ParentRefreshLambda extends Lambda<Unit> implements Function0
       if (action != 1) {
         throw null;
       }
-      ((ParentScreenCallback) receiver).this$0.hideProgress();
+      ((ParentScreenCallback) receiver).screen.hideProgress();
       return Unit.INSTANCE;
     }
-    ((ParentScreenCallback) receiver).this$0.reload();
+    ((ParentScreenCallback) receiver).screen.reload();
     return Unit.INSTANCE;
   }
 }

@@ -26,10 +26,10 @@ public final class ParentRetryLambda extends Lambda<Unit> implements Function0<U
       if (action != 1) {
         throw null;
       }
-      ((ParentPageCallback) receiver).this$0.hideContentProgress();
+      ((ParentPageCallback) receiver).screen.hideContentProgress();
       return Unit.INSTANCE;
     }
-    ((ParentPageCallback) receiver).this$0.loadContent();
+    ((ParentPageCallback) receiver).screen.loadContent();
     return Unit.INSTANCE;
   }
 }

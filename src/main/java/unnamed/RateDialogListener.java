@@ -31,23 +31,23 @@ public final class RateDialogListener extends Lambda<Unit> implements Function2<
       if (action != 1) {
         throw null;
       }
-      ((MainActivityCallback) this.receiver).this$0.postponeUpdate();
-      ((MainActivityCallback) this.receiver).this$0.continueToApp();
+      ((MainActivityCallback) this.receiver).screen.postponeUpdate();
+      ((MainActivityCallback) this.receiver).screen.continueToApp();
       return Unit.INSTANCE;
     }
     MainActivityCallback callback = (MainActivityCallback) this.receiver;
     try {
       // The market scheme is tried first. If no activity handles it, the web store page is opened
       // instead.
-      callback.this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+      callback.screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
               "market://details?id=com.example.app")));
     } catch (ActivityNotFoundException e) {
-      ((MainActivityCallback) this.receiver).this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
+      ((MainActivityCallback) this.receiver).screen.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
               "https://play.google.com/store/apps/details?id=com.example.app")));
     }
     // Dismiss and finish run whichever store link succeeded.
     dialogInterface.dismiss();
-    ((MainActivityCallback) this.receiver).this$0.finish();
+    ((MainActivityCallback) this.receiver).screen.finish();
     return Unit.INSTANCE;
   }
 }

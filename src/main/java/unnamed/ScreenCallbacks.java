@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Intent;
 
 /*
- * The receivers that the refresh, retry and rate lambdas beside this file cast to. Each holds, as
- * this$0, the screen the lambda acts on. No screen of the app has the members these lambdas call
+ * The receivers that the refresh, retry and rate lambdas beside this file cast to. Each holds the
+ * screen the lambda acts on. No screen of the app has the members these lambdas call
  * (reload, loadContent, hideContentProgress, refresh, continueToApp, postponeUpdate) or hands
  * such a receiver to a view, so each screen is named by what its lambdas call on it.
  */
@@ -34,49 +34,49 @@ interface MainScreen {
 }
 
 final class ScreenCallback {
-  final ReloadableScreen this$0;
+  final ReloadableScreen screen;
 
   ScreenCallback(ReloadableScreen screen) {
-    this$0 = screen;
+    this.screen = screen;
   }
 }
 
 final class ScreenLoadCallback {
-  final ReloadableScreen this$0;
+  final ReloadableScreen screen;
 
   ScreenLoadCallback(ReloadableScreen screen) {
-    this$0 = screen;
+    this.screen = screen;
   }
 }
 
 final class FragmentCallback {
-  final ReloadableScreen this$0;
+  final ReloadableScreen screen;
 
   FragmentCallback(ReloadableScreen screen) {
-    this$0 = screen;
+    this.screen = screen;
   }
 }
 
 final class ParentScreenCallback {
-  final ReloadableScreen this$0;
+  final ReloadableScreen screen;
 
   ParentScreenCallback(ReloadableScreen screen) {
-    this$0 = screen;
+    this.screen = screen;
   }
 }
 
 final class ParentPageCallback {
-  final ReloadableScreen this$0;
+  final ReloadableScreen screen;
 
   ParentPageCallback(ReloadableScreen screen) {
-    this$0 = screen;
+    this.screen = screen;
   }
 }
 
 final class MainActivityCallback {
-  final MainScreen this$0;
+  final MainScreen screen;
 
   MainActivityCallback(MainScreen screen) {
-    this$0 = screen;
+    this.screen = screen;
   }
 }

@@ -25,10 +25,10 @@ public final class ScreenRefreshLambda extends Lambda<Unit> implements Function0
       if (action != 1) {
         throw null;
       }
-      ((ScreenCallback) receiver).this$0.hideProgress();
+      ((ScreenCallback) receiver).screen.hideProgress();
       return Unit.INSTANCE;
     }
-    ((ScreenCallback) receiver).this$0.reload();
+    ((ScreenCallback) receiver).screen.reload();
     return Unit.INSTANCE;
   }
 }

@@ -25,10 +25,10 @@ public final class ScreenReloadLambda extends Lambda<Unit> implements Function0<
       if (action != 1) {
         throw null;
       }
-      ((ScreenLoadCallback) receiver).this$0.hideProgress();
+      ((ScreenLoadCallback) receiver).screen.hideProgress();
       return Unit.INSTANCE;
     }
-    ((ScreenLoadCallback) receiver).this$0.reload();
+    ((ScreenLoadCallback) receiver).screen.reload();
     return Unit.INSTANCE;
   }
 }

@@ -26,10 +26,10 @@ public final class ScreenRetryLambda extends Lambda<Unit> implements Function0<U
       if (action != 1) {
         throw null;
       }
-      ((ScreenLoadCallback) receiver).this$0.hideContentProgress();
+      ((ScreenLoadCallback) receiver).screen.hideContentProgress();
       return Unit.INSTANCE;
     }
-    ((ScreenLoadCallback) receiver).this$0.loadContent();
+    ((ScreenLoadCallback) receiver).screen.loadContent();
     return Unit.INSTANCE;
   }
 }
