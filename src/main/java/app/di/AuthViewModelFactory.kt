@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds AuthViewModel, resolving its one argument from the scope by type.
  */
 object AuthViewModelFactory : Function2<Scope, DefinitionParameters, AuthViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): AuthViewModel {
-        return AuthViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): AuthViewModel {
+        return AuthViewModel(koinScope.get())
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * CommentViewModel gets its single argument from the scope, matched by type.
  */
 object CommentViewModelFactory : Function2<Scope, DefinitionParameters, CommentViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CommentViewModel {
-        return CommentViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): CommentViewModel {
+        return CommentViewModel(koinScope.get())
     }
 }

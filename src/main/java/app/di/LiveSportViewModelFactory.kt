@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * LiveSportViewModel gets its single argument from the scope, matched by type.
  */
 object LiveSportViewModelFactory : Function2<Scope, DefinitionParameters, LiveSportViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LiveSportViewModel {
-        return LiveSportViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): LiveSportViewModel {
+        return LiveSportViewModel(koinScope.get())
     }
 }

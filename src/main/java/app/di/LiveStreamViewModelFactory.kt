@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * LiveStreamViewModel gets its single argument from the scope, matched by type.
  */
 object LiveStreamViewModelFactory : Function2<Scope, DefinitionParameters, LiveStreamViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LiveStreamViewModel {
-        return LiveStreamViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): LiveStreamViewModel {
+        return LiveStreamViewModel(koinScope.get())
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object LoggingInterceptorFactory : Function2<Scope, DefinitionParameters, Interceptor> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Interceptor {
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): Interceptor {
         return HttpLoggingInterceptor(TimberLogger).apply {
             // BODY logs headers plus full request and response bodies of every call.
             setLevel(HttpLoggingInterceptor.Level.BODY)

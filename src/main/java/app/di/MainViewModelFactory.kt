@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * MainViewModel gets its single argument from the scope, matched by type.
  */
 internal object MainViewModelFactory : Function2<Scope, DefinitionParameters, MainViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): MainViewModel {
-        return MainViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): MainViewModel {
+        return MainViewModel(koinScope.get())
     }
 }

@@ -12,7 +12,7 @@ import unnamed.ApiServiceFactory
 
 object ModuleDefinition
   : Function1<Module, Unit> {
-  override fun invoke(p1: Module) {
+  override fun invoke(koinModule: Module) {
     val definition = LoggingInterceptorFactory
     // OkHttpClientFactory resolves Interceptor by type alone, so this must stay the only
     // unqualified Interceptor.
@@ -20,12 +20,12 @@ object ModuleDefinition
     beanDefinition.definition = definition
     // Kind.Single makes each bean one shared instance, reused by every lookup.
     beanDefinition.kind = Kind.Single
-    p1.declareDefinition(beanDefinition, Options(false, false))
+    koinModule.declareDefinition(beanDefinition, Options(false, false))
     val definition2 = OkHttpClientFactory
     val beanDefinition2 = BeanDefinition<OkHttpClient>(qualifier = null, primaryType = OkHttpClient::class)
     beanDefinition2.definition = definition2
     beanDefinition2.kind = Kind.Single
-    p1.declareDefinition(beanDefinition2, Options(false, false))
+    koinModule.declareDefinition(beanDefinition2, Options(false, false))
     // Both ApiService beans share one primary type, so each needs its own qualifier;
     // ServicesFactory fetches them by these names.
     val qualifier = named(NetworkModule.API_QUALIFIER)
@@ -33,13 +33,13 @@ object ModuleDefinition
     val beanDefinition3 = BeanDefinition<ApiService>(qualifier = qualifier, primaryType = ApiService::class)
     beanDefinition3.definition = definition3
     beanDefinition3.kind = Kind.Single
-    p1.declareDefinition(beanDefinition3, Options(false, false))
+    koinModule.declareDefinition(beanDefinition3, Options(false, false))
     val qualifier2 = named(NetworkModule.SOCKET_QUALIFIER)
     val definition4 = ApiServiceFactory.SOCKET_SERVICE
     val beanDefinition4 = BeanDefinition<ApiService>(qualifier = qualifier2, primaryType = ApiService::class)
     beanDefinition4.definition = definition4
     beanDefinition4.kind = Kind.Single
-    p1.declareDefinition(beanDefinition4, Options(false, false))
+    koinModule.declareDefinition(beanDefinition4, Options(false, false))
     return
   }
 }

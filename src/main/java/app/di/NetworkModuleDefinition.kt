@@ -8,14 +8,14 @@ import org.koin.core.module.Module
 
 object NetworkModuleDefinition
     : Function1<Module, Unit> {
-    override fun invoke(p1: Module) {
+    override fun invoke(koinModule: Module) {
         val definition = ServicesFactory
         // No qualifier and Kind.Single, so every unqualified Repository lookup gets the same
         // shared instance.
         val beanDefinition = BeanDefinition<Repository>(qualifier = null, primaryType = Repository::class)
         beanDefinition.definition = definition
         beanDefinition.kind = Kind.Single
-        p1.declareDefinition(beanDefinition, Options(false, false))
+        koinModule.declareDefinition(beanDefinition, Options(false, false))
         return
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds NewsFeedListViewModel, resolving its one argument from the scope by type.
  */
 internal object NewsFeedListViewModelFactory : Function2<Scope, DefinitionParameters, NewsFeedListViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): NewsFeedListViewModel {
-        return NewsFeedListViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): NewsFeedListViewModel {
+        return NewsFeedListViewModel(koinScope.get())
     }
 }

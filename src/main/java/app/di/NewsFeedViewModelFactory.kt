@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * NewsFeedViewModel gets its single argument from the scope, matched by type.
  */
 object NewsFeedViewModelFactory : Function2<Scope, DefinitionParameters, NewsFeedViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): NewsFeedViewModel {
-        return NewsFeedViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): NewsFeedViewModel {
+        return NewsFeedViewModel(koinScope.get())
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * NotificationViewModel gets its single argument from the scope, matched by type.
  */
 object NotificationViewModelFactory : Function2<Scope, DefinitionParameters, NotificationViewModel> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): NotificationViewModel {
-    return NotificationViewModel(p1.get())
+  override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): NotificationViewModel {
+    return NotificationViewModel(koinScope.get())
   }
 }

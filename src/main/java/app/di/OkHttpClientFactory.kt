@@ -9,14 +9,14 @@ import org.koin.core.scope.Scope
 import java.util.concurrent.TimeUnit
 
 object OkHttpClientFactory : Function2<Scope, DefinitionParameters, OkHttpClient> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): OkHttpClient {
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): OkHttpClient {
         return OkHttpClient.Builder().apply {
-            val loggingInterceptor: Interceptor = p1.get()
+            val loggingInterceptor: Interceptor = koinScope.get()
             // Interceptors run in insertion order, so logging sees the request before
             // AuthInterceptor changes it and misses anything it adds.
             addInterceptor(loggingInterceptor)
 
-            val context: Context = p1.get()
+            val context: Context = koinScope.get()
             interceptors().add(AuthInterceptor(context))
 
             // A connect, read or write that stalls past 30 seconds fails the call.

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds PostDetailViewModel; its one argument is resolved from the scope by type.
  */
 object PostDetailViewModelFactory : Function2<Scope, DefinitionParameters, PostDetailViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PostDetailViewModel {
-        return PostDetailViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): PostDetailViewModel {
+        return PostDetailViewModel(koinScope.get())
     }
 }

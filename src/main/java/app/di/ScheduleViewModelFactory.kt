@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * ScheduleViewModel gets its single argument from the scope, matched by type.
  */
 object ScheduleViewModelFactory : Function2<Scope, DefinitionParameters, ScheduleViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ScheduleViewModel {
-        return ScheduleViewModel(p1.get())
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): ScheduleViewModel {
+        return ScheduleViewModel(koinScope.get())
     }
 }

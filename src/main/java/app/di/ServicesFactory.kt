@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  * names swaps their roles.
  */
 object ServicesFactory : Function2<Scope, DefinitionParameters, Repository> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): Repository {
-        val api: ApiService = p1.get(named(NetworkModule.API_QUALIFIER))
-        val socket: ApiService = p1.get(named(NetworkModule.SOCKET_QUALIFIER))
+    override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): Repository {
+        val api: ApiService = koinScope.get(named(NetworkModule.API_QUALIFIER))
+        val socket: ApiService = koinScope.get(named(NetworkModule.SOCKET_QUALIFIER))
         return AppRepository(api, socket)
     }
 }

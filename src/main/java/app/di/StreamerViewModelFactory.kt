@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * StreamerViewModel gets its single argument from the scope, matched by type.
  */
 object StreamerViewModelFactory : Function2<Scope, DefinitionParameters, StreamerViewModel> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): StreamerViewModel {
-    return StreamerViewModel(p1.get())
+  override fun invoke(koinScope: Scope, definitionParameters: DefinitionParameters): StreamerViewModel {
+    return StreamerViewModel(koinScope.get())
   }
 }
